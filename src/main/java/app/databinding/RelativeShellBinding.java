@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Binding whose only referenced view is the RelativeLayout root.
+ */
+public final class RelativeShellBinding implements Q0.a_2 {
+    public final RelativeLayout rootView;
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    public RelativeShellBinding(RelativeLayout relativeLayout) {
+        this.rootView = relativeLayout;
+    }
+}

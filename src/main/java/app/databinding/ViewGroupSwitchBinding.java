@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for several layouts whose root type depends on the index.
+ */
+public final class ViewGroupSwitchBinding implements Q0.a_2 {
+    // Identifies which layout this binding holds; the root type depends on it.
+    public final int index;
+    public final View view;
+    public final ViewGroup rootView;
+
+    @Override
+    public final View getRoot() {
+        // Index 0 and 1 expect a ConstraintLayout and any other value a RelativeLayout. A
+        // different root type throws ClassCastException here.
+        switch (index) {
+            case 0: return (ConstraintLayout) this.rootView;
+            case 1: return (ConstraintLayout) this.rootView;
+            default: return (RelativeLayout) this.rootView;
+        }
+    }
+
+    /**
+     * The index is stored as given and is not checked against the view group's type.
+     */
+    public ViewGroupSwitchBinding(int index, View view, ViewGroup viewGroup) {
+        this.index = index;
+        this.rootView = viewGroup;
+        this.view = view;
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import app.http.HttpResult;
+
+/**
+ * Unchecked, so methods that wrap failures in it need no throws clause.
+ */
+public class ModuleException extends RuntimeException {
+    public ModuleException(HttpResult response) {
+        // The message reads "HTTP <code> <message>", taken from the raw response.
+        super("HTTP " + response.rawResponse.code + " " + response.rawResponse.message);
+    }
+
+    public ModuleException() {
+    }
+
+    public ModuleException(String s) {
+        super(s);
+    }
+
+    public ModuleException(String s, Throwable throwable) {
+        super(s, throwable);
+    }
+
+    public ModuleException(Throwable throwable) {
+        super(throwable);
+    }
+}

@@ -1,0 +1,40 @@
+package app.game
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.dispatch2.DispatchRunnable
+import app.level.ui.BaseLevelFragment
+import app.ui.fragment.FragmentNavigator
+import com.kk.braincode.ui.game.GameActivity
+
+/** Runs one of several [GameActivity] callbacks, chosen by [kind]. */
+class GameActivityCallback(
+    val activity: GameActivity,
+    val kind: Int,
+) : Function1<Any?, Unit> {
+    /**
+     * The value is cast to the type expected for the kind even where it is unused, so a wrong type
+     * throws ClassCastException.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> { value as List<*>
+                activity.updateLevelState()
+            }
+            1 -> { value as View
+                FragmentNavigator.showFragment(activity.fragmentHost(), "TipFragment", null, 14)
+            }
+            2 -> { value as BaseLevelFragment
+                // Delayed by 300 ms on the main looper.
+                Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(activity, 4), 300L)
+            }
+            else -> { val shouldReset = value as Boolean
+                // Only true triggers the keyboard layout update; false does nothing.
+                if (shouldReset) {
+                    activity.updateLayoutForKeyboard(activity.getScreenViewModel().keyboardState())
+                }
+            }
+        }
+    }
+}

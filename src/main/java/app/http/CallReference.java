@@ -1,0 +1,12 @@
+package app.http;
+
+import java.lang.ref.WeakReference;
+
+public final class CallReference extends WeakReference {
+    public final Object callSite;
+
+    public CallReference(Call call, Object callSite) {
+        super(call);
+        this.callSite = callSite;
+    }
+}

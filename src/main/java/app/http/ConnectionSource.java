@@ -1,0 +1,7 @@
+package app.http;
+
+public interface ConnectionSource {
+    Connection getConnection();
+
+    ConnectionSelector getExchangeFinder();
+}

@@ -1,0 +1,171 @@
+package app.level.ui
+
+import app.ui.level.ActionInvoker
+import android.graphics.RectF
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import app.util3.AndroidUtils
+import app.ads.AdLambda
+import com.kk.braincode.R
+import com.kk.braincode.ui.levelmanager.level.Level39
+import command.CommandRunner
+import logging.AppLogger
+import navigation.NavigationViewModel
+import app.billing.NetworkMonitor
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.event.CloseFragmentEvent
+import app.util.DataUtils
+import transition.TransitionType
+import views.getRotatedBounds
+import views.setClickAction
+import views.setInteractionEnabled
+
+/**
+ * Layout id 0 means no layout resource is used. The view comes from bindingFactory, called with
+ * attachToParent false.
+ */
+abstract class BaseLevelFragment(
+    private val bindingFactory: (
+        LayoutInflater,
+        ViewGroup?,
+        Boolean
+    ) -> ViewBinding?
+) : Fragment(0) {
+
+    var visibilityCallback: AdLambda? = null
+
+    val resultViewModel: NavigationViewModel by activityViewModel()
+
+    /**
+     * Non-null only between onCreateView and onDestroyView.
+     */
+    var binding: ViewBinding? = null
+    private val loadingHelper by lazy {
+        NetworkMonitor(this)
+    }
+    /**
+     * Assigned in onViewCreated from the host activity. It stays null if the host is not a
+     * BaseLevelActivity.
+     */
+    var levelController: CommandRunner? = null
+
+    val baseActivity: BaseLevelActivity?
+        get() = activity as? BaseLevelActivity
+
+    fun fadeView(duration: Long = 0L, callback: (() -> Unit)? = null) {
+        val root = view
+        AndroidUtils.animateCircularReveal(
+            view = root,
+            reversed = false,
+            duration = duration,
+            callback = ActionInvoker(17, this, callback)
+        )
+    }
+
+    /**
+     * With no animation resource, visibilityCallback gets the current visibility at once.
+     * Otherwise a listener is attached to the loaded animation.
+     */
+    final override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
+        if (nextAnim == 0) {
+            val animation: Animation? = super.onCreateAnimation(transit, enter, nextAnim)
+            visibilityCallback?.invoke(isVisible)
+            return animation
+        } else {
+            val animation: Animation = AnimationUtils.loadAnimation(activity, nextAnim)
+            animation.setAnimationListener(
+                RevealAnimationListener(this)
+            )
+            return animation
+        }
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val layoutInflater = layoutInflater
+        binding = bindingFactory(layoutInflater, container, false)
+        val root = binding?.root
+        root?.setInteractionEnabled(true)
+        // A reveal fragment waits for layout, since the reveal needs the root's size.
+        if (getAnimationType() == TransitionType.Reveal && root != null) {
+            root.addOnLayoutChangeListener(
+                RevealLayoutListener(root, this)
+            )
+        }
+        // Paired with unregister in onDestroyView, so it is registered once per view.
+        loadingHelper.register()
+        if (root != null) {
+            // The back button is optional. When it is present, tapping it runs close action 0.
+            val backButton: View? = root.findViewById(R.id.btnBackToOptions)
+            backButton?.setClickAction(FragmentActionHandler(this, 0))
+        }
+        return root
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the destroyed view is not kept by the binding.
+        binding = null
+        loadingHelper.unregister()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        levelController = baseActivity?.commandState
+        val viewModel = getViewModel()
+        val liveData = viewModel.platinumPassPref
+        DataUtils.observeLiveData(
+            this,
+            liveData,
+            ::onPlatinumStatusChanged
+        )
+        // A revealed fragment creates its content once the reveal is done
+        if (getAnimationType() != TransitionType.Reveal) {
+            onCreateContent(savedInstanceState)
+        }
+    }
+
+    /**
+     * The target rect is the back button's rotated bounds. It becomes an empty RectF when the
+     * binding or the button is gone.
+     */
+    fun postCloseEvent() {
+        val backButton = binding?.root?.findViewById<View?>(R.id.btnBackToOptions)
+        val rect = backButton?.getRotatedBounds() ?: RectF()
+        AppLogger.debug(this, "postFragmentCloseEvent " + rect)
+        val resultViewModel = this.resultViewModel
+        val exitStatus = getExitStatus()
+        val backButton1 = binding?.root?.findViewById<View?>(R.id.btnBackToOptions)
+        val rect1 = backButton1?.getRotatedBounds() ?: RectF()
+        val event = CloseFragmentEvent(
+            exitStatus = exitStatus,
+            targetRect = rect1
+        )
+        resultViewModel.rateAppHelper.send(event)
+    }
+
+    abstract fun getFragmentTag(): String
+
+    abstract fun getViewModel(): PurchaseViewModel
+
+    open fun getRootLayout(): RelativeLayout? = null
+
+    open fun getExitStatus(): Level39.ShowExitStatus = Level39.ShowExitStatus.NONE
+
+    private fun onPlatinumStatusChanged(isPlatinum: Boolean?) {}
+
+    open fun getAnimationType(): TransitionType = TransitionType.Default
+
+    abstract fun onCreateContent(savedInstanceState: Bundle?)
+
+}

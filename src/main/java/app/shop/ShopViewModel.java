@@ -1,0 +1,6 @@
+package app.shop;
+
+import app.level.ui.PurchaseViewModel;
+
+public final class ShopViewModel extends PurchaseViewModel {
+}

@@ -1,0 +1,24 @@
+package com.kk.braincode.commands;
+
+import app.ui.fragment.FragmentNavigator;
+
+import app.level.ui.BaseLevelActivity;
+
+import com.kk.braincode.R;
+
+import l4.m_2;
+
+public final class CommandHelp extends BaseCommand<m_2> {
+    public CommandHelp() {
+        super("help", R.string.default_help_values, R.string.default_help_values, false, true);
+    }
+
+    @Override
+    public final void execute(BaseLevelActivity activity) {
+        // With no activity nothing happens; otherwise the help fragment opens through the command
+        // state.
+        if (activity != null) {
+            FragmentNavigator.showFragment(activity.getCommandState(), "HelpFragment", null, 14);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.kk.braincode.commands;
+
+import I4.p_2;
+
+import app.levelcomplete.LazyInitializer;
+
+import com.kk.braincode.R;
+import com.kk.braincode.repository.prefs.PrefKey;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import l4.d_2;
+import l4.e_2;
+
+import app.commands.CommandResult;
+import app.commands.ErrorResult;
+import app.commands.SuccessResult;
+
+import u5.a_2;
+
+import y5.c_2;
+
+import app.level.ui.BaseLevelActivity;
+
+import app.prefs.LevelProgressRepository;
+import app.prefs.PreferenceStore;
+
+import app.util.DataUtils;
+
+public final class CommandLevel extends BaseCommand<Integer> implements a_2 {
+    /**
+     * getOptions returns this list itself, so the options stay empty until something fills it.
+     */
+    public ArrayList levels = new ArrayList<>();
+
+    public final Object progressStore;
+
+    public CommandLevel() {
+        super("level", R.string.default_level_values, R.string.default_level_values, true, true);
+        this.progressStore = c_2.D(e_2.SYNCHRONIZED, new LazyInitializer(this, 4));
+    }
+
+    @Override
+    public final List getOptions() {
+        return this.levels;
+    }
+
+    @Override
+    public final void execute(BaseLevelActivity activity) {
+        if (activity != null) {
+            Integer level = (Integer) this.value;
+            // Passes false and the chosen level, where the restart command passes true and no
+            // level.
+            activity.getScreenViewModel().resetLevelProgress(false, level);
+        }
+    }
+
+    @Override
+    public final CommandResult parse(String command) {
+        Integer level = p_2.b0(command != null ? command : "");
+        if (level != null) {
+            int intValue = level;
+            // Accepts only 1 through 50; any other number or non-numeric text gets the generic
+            // invalid-value error.
+            if (1 <= intValue && intValue < 51) {
+                // only levels up to the stored total progress can be opened
+                if (intValue > DataUtils.getIntPref(((LevelProgressRepository) ((PreferenceStore) ((d_2) this.progressStore).getValue())).prefs, PrefKey.TotalProgress)) {
+                    // The message gets the requested level and the one before it, e.g. asking for
+                    // 7 gives 7 and 6.
+                    Object[] args = {level, intValue - 1};
+                    return new ErrorResult(R.string.level_not_completed_message, Arrays.copyOf(args, 2));
+                }
+                this.value = level;
+                return new SuccessResult(this);
+            }
+            return new ErrorResult(R.string.default_invalid_value);
+        }
+        return new ErrorResult(R.string.default_invalid_value);
+    }
+
+    @Override
+    public final t5.a_2 getKoin() {
+        return o4.a_2.h();
+    }
+}

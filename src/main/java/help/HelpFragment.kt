@@ -1,0 +1,96 @@
+package help
+
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.View
+import android.view.animation.LinearInterpolator
+import com.kk.braincode.ui.levelmanager.level.Level39
+import databinding.FragmentHelpBinding
+import di.LazyInitializer
+import extensions.observeLiveData
+import app.game.CommandHandler
+import app.game.GameEventHandler
+import app.level.ui.BaseLevelFragment
+import viewutils.setVisibilityFlags
+
+class HelpFragment : BaseLevelFragment<FragmentHelpBinding>(FragmentHelpBindingInflater.INFLATER) {
+
+    var highlightView: View? = null
+    /**
+     * The SYNCHRONIZED mode resolves this once under a lock, while viewModel uses NONE and must be
+     * read from one thread only.
+     */
+    val helpViewModel: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyProvider(this, 0))
+    override val viewModel: HelpViewModel by lazy(LazyThreadSafetyMode.NONE, LazyInitializer(this, LazyProvider(this, 1), 8))
+
+    /**
+     * A linear, endlessly repeating 0 to 360 sweep gives a constant spin: one turn per 14 s, about
+     * 25.7 degrees per second.
+     */
+    val spinAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
+        interpolator = LinearInterpolator()
+        addUpdateListener(RotationUpdateListener(this@HelpFragment, 0))
+        repeatCount = ValueAnimator.INFINITE
+        duration = 14000L
+    }
+    /**
+     * Half the duration of spinAnimator, so the target text turns twice as fast, once every 7 s.
+     */
+    val fastSpinAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 360f).apply {
+        interpolator = LinearInterpolator()
+        addUpdateListener(RotationUpdateListener(this@HelpFragment, 1))
+        repeatCount = ValueAnimator.INFINITE
+        duration = 7000L
+    }
+    /**
+     * The angles offered when previewing the rotate command.
+     */
+    val rotationAngles: IntArray = intArrayOf(45, 60, 90, 180)
+
+    override fun getExitStatus(): Level39.ShowExitStatus {
+        return Level39.ShowExitStatus.SHOW
+    }
+
+    override val fragmentTag: String = "HelpFragment"
+
+    override fun onCreateContent(savedInstanceState: Bundle?) {
+        // The card starts highlighted while the target text spins, and help previews read both
+        // states.
+        updateHighlightView(binding?.cardView)
+        fastSpinAnimator.start()
+    
+        binding?.let { helpBinding ->
+            // Set up the command panel
+            helpBinding.addCommandView.attachViews(
+                null,
+                helpBinding.autoCompleteWindow,
+                helpBinding.bubbleView,
+                helpBinding.errorView,
+                CommandHandler(this@HelpFragment, 1)
+            )
+            helpBinding.addCommandView.setHint(2131886113)
+    
+            // Help mode: previews the entered command with a sample argument
+            helpBinding.addCommandView.setHelpModeOn(HelpCallback(0, this@HelpFragment, helpBinding))
+        }
+    
+        // Observe platinum status changes
+        observeLiveData(viewModel.isPlatinumLiveData, GameEventHandler(1, this@HelpFragment, HelpFragment::class.java, "onPlatinumStatusChanged", "onPlatinumStatusChanged(Ljava/lang/Boolean;)V", 0, 8))
+    }
+
+
+    /**
+     * Marks the given view as highlighted and updates the indicators of the card and the text target.
+     */
+    fun updateHighlightView(view: View?) {
+        highlightView = view
+        binding?.let {
+            // At most one indicator shows, and neither does when the view is null or some other
+            // view.
+            it.cardIndicator.setVisibilityFlags(it.cardView == view, false)
+        }
+        binding?.let {
+            it.targetTextIndicator.setVisibilityFlags(highlightView == it.targetText, false)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package tips;
+
+import app.contract.AppScope;
+import lang.Unit;
+import app.ui.fragment.FragmentNavigator;
+
+// kind 0 opens the shop; 1, 2 and 3 buy a small tip, a big tip and a level skip.
+public final class TipClickListener implements AppScope {
+   public final int kind;
+   public final TipFragment fragment;
+
+   public TipClickListener(TipFragment tipFragment, int kind) {
+      this.kind = kind;
+      this.fragment = tipFragment;
+   }
+
+   @Override
+   public final Object invoke(Object view) {
+      TipType tipType;
+      switch (this.kind) {
+         case 0:
+            // If the navigator is null, the shop click does nothing.
+            FragmentNavigator levelController = this.fragment.levelController;
+            if (levelController != null) {
+               FragmentNavigator.open(levelController, "ShopFragment", null, 14);
+            }
+
+            return Unit.INSTANCE;
+         case 1:
+            tipType = TipType.SmallTip;
+            this.fragment.applyTip(tipType);
+            break;
+         case 2:
+            tipType = TipType.BigTip;
+            this.fragment.applyTip(tipType);
+            break;
+         // Kind 3, and any value other than 0, 1 or 2, buys a level skip.
+         default:
+            tipType = TipType.LevelSkip;
+            this.fragment.applyTip(tipType);
+      }
+
+      return Unit.INSTANCE;
+   }
+}
