@@ -1,6 +1,7 @@
 package ads
 
-import logging.AppLogger
+import app.logging.AppLogger
+import com.kk.braincode.R
 import android.app.Activity
 import android.content.Context
 import android.view.View

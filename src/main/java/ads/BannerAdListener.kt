@@ -1,6 +1,6 @@
 package ads
 
-import logging.AppLogger
+import app.logging.AppLogger
 import android.widget.RelativeLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView

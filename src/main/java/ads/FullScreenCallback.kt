@@ -1,14 +1,14 @@
 package ads
 
-import logging.AppLogger
-import app.executor.NightModeSettings
+import app.logging.AppLogger
+import androidx.appcompat.app.AppCompatDelegate
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 class FullScreenCallback() : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {
-        AppLogger.log(this, "get default night mode " + NightModeSettings.defaultNightMode)
-        NightModeSettings.applyNightMode(NightModeSettings.defaultNightMode)
+        AppLogger.log(this, "get default night mode " + AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.getDefaultNightMode())
         AdLoader.interstitialAd = null
     }
 

@@ -1,13 +1,7 @@
 package app.anim
 
-import insets.LegacyInsetsController
-import insets.InsetsControllerApi26
-import insets.InsetsControllerApi30
-import insets.InsetsControllerApi35
-import ads.topics.EncryptedTopic2
-import ads.topics.Topic2
-import ads.topics.TopicsResponse
-import android.adservices.topics.GetTopicsResponse
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import android.animation.Animator
 import android.app.Activity
 import android.content.Context
@@ -16,21 +10,18 @@ import android.graphics.Point
 import android.graphics.RectF
 import android.os.Build
 import android.util.Log
+import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.view.Window
 import android.view.animation.BaseInterpolator
 import android.view.animation.OvershootInterpolator
-import app.commands.AngleUpdater
-import app.contract.AppScope
-import app.contract.Callback
-import app.levels.dispatch.SupplierRunnable
-import app.ui.callbacks.ErrorViewAction
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.ui2.AnimatorUpdater
 import app.ui2.ClickListenerWrapper
 import app.util.measureHeight
-import binding.ViewHolderBinding
-import com.kk.braincode.ui.views.GradientWriter
-import database.RoomDatabaseBuilder
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.reflect.KClass
@@ -45,25 +36,8 @@ fun setupInsetsController(hostView: View) {
     // Without an Activity window, no insets controller is set up.
     val window = findWindow(androidContext) ?: return
 
-    val context = ViewHolderBinding(hostView)
-
-    // Select the proper controller implementation based on API level
-    val controller: LegacyInsetsController = when {
-        // The first matching branch wins, so the highest API level must be tested first.
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM ->
-            InsetsControllerApi35(window, context)
-
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
-            InsetsControllerApi30(window, context)
-
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
-            InsetsControllerApi26(window, context)
-
-        else ->
-            LegacyInsetsController(window, context)
-    }
-
-    controller.setup()
+    // The compat controller picks its implementation by API level; this hides the keyboard.
+    WindowInsetsControllerCompat(window, hostView).hide(WindowInsetsCompat.Type.ime())
 }
 
 fun findWindow(context: Context): Window? {
@@ -106,8 +80,8 @@ fun animateView(
     duration: Long = 300L,
     startDelay: Long = 0L,
     alignCenter: Float = 0f,
-    onAnimationEnd: Callback? = null,
-    onUpdate: AngleUpdater? = null
+    onAnimationEnd: (() -> Unit)? = null,
+    onUpdate: ((Float) -> Unit)? = null
 ) {
     // start() returns Unit, so the elvis fallback runs only for a null view. The callback then
     // fires at once instead of after an animation.
@@ -119,7 +93,7 @@ fun animateView(
         ?.translationY(translationY)
         ?.rotationBy(alignCenter)
         ?.setUpdateListener(AnimatorUpdater(onUpdate, 0))
-        ?.withEndAction(SupplierRunnable(9, onAnimationEnd))
+        ?.withEndAction { onAnimationEnd?.invoke() }
         ?.start()
         ?: onAnimationEnd?.invoke()
 }
@@ -136,7 +110,7 @@ fun fadeAlphaWithAction(
     alpha: Float,
     duration: Long,
     startDelay: Long,
-    onAnimationEnd: Callback?
+    onAnimationEnd: (() -> Unit)?
 ) {
     // The end action runs only when the view exists. A null view triggers the callback
     // immediately.
@@ -144,7 +118,7 @@ fun fadeAlphaWithAction(
         setStartDelay(startDelay)
         setDuration(duration)
         alpha(alpha)
-        withEndAction(SupplierRunnable(11, onAnimationEnd))
+        withEndAction { onAnimationEnd?.invoke() }
         start()
     } ?: onAnimationEnd?.invoke()
 }
@@ -157,8 +131,8 @@ fun animateScale(
     duration: Long,
     interpolator: BaseInterpolator = OvershootInterpolator(),
     startDelay: Long = 0L,
-    onUpdate: ErrorViewAction? = null,
-    onAnimationEnd: Callback
+    onUpdate: ((Float) -> Unit)? = null,
+    onAnimationEnd: () -> Unit
 ) {
     view?.let { makeVisibleAndPost(it) }
 
@@ -174,7 +148,7 @@ fun animateScale(
         scaleX(scaleY)
         scaleY(scaleY)
         setUpdateListener(AnimatorUpdater(onUpdate, 1))
-        withEndAction(SupplierRunnable(10, onAnimationEnd))
+        withEndAction { onAnimationEnd.invoke() }
         start()
     } ?: onAnimationEnd.invoke()
 }
@@ -222,13 +196,13 @@ fun View.getFormattedString(resId: Int, vararg format: Any?): String {
     return context.resources.getString(resId, *format)
 }
 
-fun resetWriterTransform(textWriter: GradientWriter?) {
+fun resetWriterTransform(textWriter: View?) {
     textWriter?.alpha = 1.0f
     textWriter?.translationY = 0.0f
     textWriter?.translationX = 0.0f
 }
 
-fun createDatabase(context: Context, klass: Class<*>, name: String?): RoomDatabaseBuilder {
+fun <T : RoomDatabase> createDatabase(context: Context, klass: Class<T>, name: String?): RoomDatabase.Builder<T> {
     // Null, empty and whitespace-only names are all rejected.
     if (name.isNullOrBlank()) {
         throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
@@ -237,7 +211,7 @@ fun createDatabase(context: Context, klass: Class<*>, name: String?): RoomDataba
     if (name == ":memory:") {
         throw IllegalArgumentException("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
     }
-    return RoomDatabaseBuilder(context, klass, name)
+    return Room.databaseBuilder(context, klass, name)
 }
 
 fun <T : Any> KClass<T>.getJavaClass(): Class<T> {
@@ -245,8 +219,8 @@ fun <T : Any> KClass<T>.getJavaClass(): Class<T> {
 }
 
 @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-fun KClass<*>.wrapPrimitiveClass(): Class<Any?> {
-    val cls = this.java
+fun wrapPrimitiveClass(klass: KClass<*>): Class<Any?> {
+    val cls = klass.java
     // Primitive classes are swapped for their boxed types, e.g. Int::class gives java.lang.Integer
     // instead of int. Non-primitive classes pass through unchanged.
     return if (cls.isPrimitive) {
@@ -297,7 +271,7 @@ fun setInvisible(targetView: View) {
     targetView.visibility = View.INVISIBLE
 }
 
-fun setClickAction(targetView: View, action: AppScope) {
+fun setClickAction(targetView: View, action: (View) -> Unit) {
     targetView.setOnClickListener(ClickListenerWrapper(action))
 }
 
@@ -330,24 +304,125 @@ fun logError(tag: String, message: String, format: java.lang.Exception?) {
     }
 }
 
-fun toTopicsResult(response: GetTopicsResponse): TopicsResponse {
-    val topics1 = ArrayList<Topic2>()
+// Receiver forms of the helpers above, as Kotlin callers use them. Each keeps the plain function's
+// behaviour; @JvmName keeps the plain functions' names free for Java callers.
 
-    for (topic in response.topics) {
-        // Each platform topic is copied field by field, keeping response order.
-        topics1.add(Topic2(topic.taxonomyVersion, topic.modelVersion, topic.topicId))
+@JvmName("makeVisibleAndPostExt")
+fun View.makeVisibleAndPost() = makeVisibleAndPost(this)
+
+@JvmName("setupInsetsControllerExt")
+fun View.setupInsetsController() = setupInsetsController(this)
+
+@JvmName("setInteractionEnabledExt")
+fun View.setInteractionEnabled(isEnabled: Boolean) = setInteractionEnabled(this, isEnabled)
+
+@JvmName("setAlphaZeroExt")
+fun View.setAlphaZero() = setAlphaZero(this)
+
+@JvmName("startOrResumeExt")
+fun Animator.startOrResume() = startOrResume(this)
+
+@JvmName("setGoneExt")
+fun View.setGone() = setGone(this)
+
+@JvmName("setInvisibleExt")
+fun View.setInvisible() = setInvisible(this)
+
+fun setVisible(targetView: View) {
+    targetView.visibility = View.VISIBLE
+}
+
+@JvmName("setVisibilityFlagsExt")
+fun View?.setVisibilityFlags(isVisible: Boolean, useInvisible: Boolean) =
+    setVisibilityFlags(this, isVisible, useInvisible)
+
+@JvmName("setClickActionExt")
+fun View.setClickAction(action: (View) -> Unit) = setClickAction(this, action)
+
+@JvmName("getRotatedBoundsExt")
+fun View.getRotatedBounds(): RectF = getRotatedBounds(this)
+
+@JvmName("getScreenLocationExt")
+fun View?.getScreenLocation(): Point = getScreenLocation(this)
+
+@JvmName("getCenterOffsetExt")
+fun RectF.getCenterOffset(other: RectF): Point = getCenterOffset(this, other)
+
+@JvmName("resetWriterTransformExt")
+fun View?.resetWriterTransform() = resetWriterTransform(this)
+
+@JvmName("getFormattedStringOf")
+fun getFormattedString(view: View, resId: Int, vararg format: Any?): String =
+    view.getFormattedString(resId, *format)
+
+fun View.getString(resId: Int): String = context.resources.getString(resId)
+
+@JvmName("fadeAlphaDefaultExt")
+fun View?.fadeAlphaDefault(alpha: Float, duration: Long, startDelay: Long = 0L) =
+    fadeAlphaDefault(this, alpha, duration, startDelay)
+
+@JvmName("fadeAlphaWithActionExt")
+fun View?.fadeAlphaWithAction(alpha: Float, duration: Long, startDelay: Long, onAnimationEnd: (() -> Unit)?) =
+    fadeAlphaWithAction(this, alpha, duration, startDelay, onAnimationEnd)
+
+/**
+ * Receiver form of [animateView] without the translation argument: the view still moves by the
+ * default translationY (its own measured height, upwards).
+ */
+@JvmName("animateViewExt")
+fun View?.animateView(
+    alpha: Float = 1f,
+    duration: Long = 300L,
+    delay: Long = 0L,
+    alignCenter: Float = 0f,
+    endAction: (() -> Unit)? = null,
+    onUpdate: ((Float) -> Unit)? = null
+) = animateView(
+    this, alpha, duration = duration, startDelay = delay, alignCenter = alignCenter,
+    onAnimationEnd = endAction, onUpdate = onUpdate
+)
+
+/** Rotates [view] by [toValue] degrees, reporting the animated fraction to [onUpdate]. */
+fun animateView(view: View, toValue: Float, onFinished: () -> Unit, onUpdate: (Float) -> Unit) {
+    view.animate()
+        .rotationBy(toValue)
+        .setUpdateListener(AnimatorUpdater(onUpdate, 1))
+        .withEndAction { onFinished() }
+        .start()
+}
+
+/** Receiver form of [animateScale]: scale X goes from [fromScaleX] to [toScaleX]. */
+@JvmName("animateScaleExt")
+fun View?.animateScale(
+    fromScaleX: Float,
+    toScaleX: Float,
+    fromScaleY: Float,
+    duration: Long,
+    interpolator: BaseInterpolator = OvershootInterpolator(),
+    startDelay: Long = 0L,
+    onUpdate: ((Float) -> Unit)? = null,
+    endAction: () -> Unit
+) = animateScale(this, fromScaleX, toScaleX, fromScaleY, duration, interpolator, startDelay, onUpdate, endAction)
+
+/** This view and, for a view group, all views below it, depth first. */
+fun View.getViews(): List<View> {
+    val views = arrayListOf(this)
+    if (this is ViewGroup) {
+        for (i in 0 until childCount) views.addAll(getChildAt(i).getViews())
+    }
+    return views
+}
+
+object ViewUtils {
+    /** Lets a single-line text view scroll its text when it does not fit. */
+    @JvmStatic
+    fun marquee(textView: TextView) {
+        textView.ellipsize = TextUtils.TruncateAt.MARQUEE
+        textView.marqueeRepeatLimit = -1
+        textView.isSingleLine = true
+        textView.isSelected = true
     }
 
-    val encryptedList = ArrayList<EncryptedTopic2>()
-    for (encryptedTopic in response.encryptedTopics) {
-        encryptedList.add(
-            EncryptedTopic2(
-                encryptedTopic.encryptedTopic,
-                encryptedTopic.keyIdentifier,
-                encryptedTopic.encapsulatedKey
-            )
-        )
-    }
-
-    return TopicsResponse(topics1, encryptedList)
+    @JvmStatic
+    fun onClick(view: View, action: (View) -> Unit) = setClickAction(view, action)
 }

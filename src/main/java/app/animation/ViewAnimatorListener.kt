@@ -1,7 +1,6 @@
 package app.animation
 
 import app.ui.callbacks.PathRevealState
-import com.kk.braincode.ui.levelmanager.level.Level10
 import com.kk.braincode.ui.views.AutoChangeView
 import com.kk.braincode.ui.views.BubbleView
 import com.kk.braincode.ui.views.CircularRevealView
@@ -12,10 +11,6 @@ import com.kk.braincode.ui.views.RotatingCircle
 import com.kk.braincode.ui.views.ShimmerTextView
 import com.kk.braincode.ui.views.TutorialDotView
 import com.kk.braincode.ui.views.TutorialRotatingView
-import fade.FadeAnimationState
-import fade.FadeViewHolder
-import face.graphic.FaceProgressGraphic
-import progress.AnimationState
 
 import android.animation.ValueAnimator
 
@@ -30,30 +25,12 @@ class ViewAnimatorListener(val target: Any, val uid: Int) : ValueAnimator.Animat
         // first frame. Uids 10 and 13 need an animator that yields Int values, and the others that
         // read animatedValue need Float.
         when (uid) {
-            0 -> {
-                val state = target as AlphaState
-                val floatValue = animation.animatedValue as Float
-                // A value from 0 to 1 maps to alpha 0 to 255, truncated; 0.5 gives 127.
-                state.paint.alpha = (255.0f * floatValue).toInt()
-                state.fraction = floatValue
-            }
-            1 -> {
-                val state = target as AnimationState
-                // Reads the fraction from the state's own animator, not from the one passed in,
-                // then applies the state's interpolator.
-                state.frame.fraction = state.interpolator.getInterpolation(state.animator.animatedFraction)
-            }
-            2 -> Level10.updateAnimatorAngle(target as Level10, animation)
-            3 -> {
-                val holder: FadeViewHolder = target as FadeAnimationState
-                holder.view.alpha = animation.animatedValue as Float
-            }
             4 -> {
                 val view = target as AutoChangeView
                 // With values running from 0 to 2, both 0.5 and 1.5 give half the height.
                 val floatValue = animation.animatedValue as Float
                 // goes up to the full height and back down again
-                view.offsetY = view.height * (if (floatValue > 1.0f) 2.0f - floatValue else floatValue)
+                view.offset = view.height * (if (floatValue > 1.0f) 2.0f - floatValue else floatValue)
                 view.postInvalidateOnAnimation()
             }
             5 -> {
@@ -62,15 +39,15 @@ class ViewAnimatorListener(val target: Any, val uid: Int) : ValueAnimator.Animat
                 // Ordinal 0 updates the flat bubble list and ordinal 1 updates the grouped
                 // bubbles. Any other mode throws.
                 when (view.mode.ordinal) {
-                    0 -> for (bubble in view.bubbles) {
+                    0 -> for (bubble in view.linearSegments) {
                         bubble.update(floatValue)
                     }
-                    1 -> for (group in view.groups) {
-                        for (bubble in group.bubbles) {
+                    1 -> for (group in view.circularRings) {
+                        for (bubble in group.items) {
                             bubble.update(floatValue)
                         }
                     }
-                    else -> throw L0.c_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 view.postInvalidateOnAnimation()
             }
@@ -103,11 +80,11 @@ class ViewAnimatorListener(val target: Any, val uid: Int) : ValueAnimator.Animat
             10 -> {
                 val circle = target as RotatingCircle
                 val intValue = animation.animatedValue as Int
-                circle.angle = intValue
+                circle.rotationOffset = intValue
                 // Subtracts 360 only once, so 400 becomes 40, 360 stays 360 and values above 720
                 // stay above 360.
                 if (intValue > 360) {
-                    circle.angle = intValue - 360
+                    circle.rotationOffset = intValue - 360
                 }
                 circle.postInvalidateOnAnimation()
             }
@@ -131,19 +108,19 @@ class ViewAnimatorListener(val target: Any, val uid: Int) : ValueAnimator.Animat
                     // At exactly 1.0 or 2.0 the earlier branch wins, and both branches give the
                     // same alphas there. Values outside 0 to 3 leave the dots unchanged.
                     val binding = view.binding
-                    binding.dotTwo.alpha = floatValue
-                    binding.dotThree.alpha = 0.0f
-                    binding.dotOne.alpha = 1 - floatValue
+                    binding.icon2.alpha = floatValue
+                    binding.icon3.alpha = 0.0f
+                    binding.icon1.alpha = 1 - floatValue
                 } else if (1.0f <= floatValue && floatValue <= 2.0f) {
                     val binding = view.binding
-                    binding.dotTwo.alpha = 1 - (floatValue - 1)
-                    binding.dotThree.alpha = floatValue - 1.0f
-                    binding.dotOne.alpha = 0.0f
+                    binding.icon2.alpha = 1 - (floatValue - 1)
+                    binding.icon3.alpha = floatValue - 1.0f
+                    binding.icon1.alpha = 0.0f
                 } else if (2.0f <= floatValue && floatValue <= 3.0f) {
                     val binding = view.binding
-                    binding.dotTwo.alpha = 0.0f
-                    binding.dotThree.alpha = 1 - (floatValue - 2)
-                    binding.dotOne.alpha = floatValue - 2.0f
+                    binding.icon2.alpha = 0.0f
+                    binding.icon3.alpha = 1 - (floatValue - 2)
+                    binding.icon1.alpha = floatValue - 2.0f
                 }
             }
             13 -> {
@@ -151,11 +128,6 @@ class ViewAnimatorListener(val target: Any, val uid: Int) : ValueAnimator.Animat
                 val intValue = animation.animatedValue as Int
                 // Wraps once, as for uid 10.
                 view.rotation = (if (intValue > 360) intValue - 360 else intValue).toFloat()
-            }
-            else -> {
-                // Every uid not listed above is treated as this type.
-                val graphic = target as FaceProgressGraphic
-                graphic.progress = animation.animatedValue as Float
             }
         }
     }

@@ -2,24 +2,22 @@ package app.command
 
 import android.view.View
 import android.widget.RelativeLayout
-import app.callback.CommandClickCallback
-import app.contract.BinaryFunction
-import app.databinding.TutorialBinding
-import app.list.ListViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.AutocompleteItemBinding
 import com.kk.braincode.commands.BaseCommand
 
 /**
  * Row holder that reports clicks together with the bound command and text.
  */
 class CommandViewHolder(
-    val binding: TutorialBinding,
-    onClick: CommandClickCallback
-) : ListViewHolder(binding.rootLayout as RelativeLayout), View.OnClickListener {
+    val binding: AutocompleteItemBinding,
+    onClick: (BaseCommand<*>?, String?) -> Unit
+) : RecyclerView.ViewHolder(binding.rootLayout as RelativeLayout), View.OnClickListener {
     /**
-     * The callback is stored as a BinaryFunction, so it is called with two untyped arguments.
+     * Called with the bound command and, for a parameter row, the parameter text.
      */
-    val onClick: BinaryFunction = onClick
-    var command: BaseCommand? = null
+    val onClick: (BaseCommand<*>?, String?) -> Unit = onClick
+    var command: BaseCommand<*>? = null
     var text: String? = null
 
     /**

@@ -23,8 +23,8 @@ import com.kk.braincode.commands.CommandTheme
  */
 class CommandRegistry(context: Context) {
 
-    val defaultCommands = arrayListOf<BaseCommand>()
-    val secondaryCommands = arrayListOf<BaseCommand>()
+    val defaultCommands = arrayListOf<BaseCommand<*>>()
+    val secondaryCommands = arrayListOf<BaseCommand<*>>()
 
     /**
      * Kept as fields so callers reach the same instances that sit in defaultCommands.
@@ -93,7 +93,7 @@ class CommandRegistry(context: Context) {
      * Any type other than Default yields the secondary list. The stored list itself is returned,
      * not a copy.
      */
-    fun getCommands(type: CommandSet): ArrayList<BaseCommand> {
+    fun getCommands(type: CommandSet): ArrayList<BaseCommand<*>> {
         return when (type) {
             CommandSet.Default -> defaultCommands
             else -> secondaryCommands
@@ -106,10 +106,10 @@ class CommandRegistry(context: Context) {
          * Built once, when the companion is first used, from its own instances and independent of
          * any registry. It covers every command type found in either set.
          */
-        val allCommands: ArrayList<BaseCommand>
+        val allCommands: ArrayList<BaseCommand<*>>
 
         init {
-            val all = arrayListOf<BaseCommand>()
+            val all = arrayListOf<BaseCommand<*>>()
             all += CommandMenu()
             all += CommandHelp()
             all += CommandAbout()

@@ -3,4 +3,4 @@ package app.commands
 /**
  * code selects the error; args carries any values that go with it, possibly none.
  */
-class ErrorResult(val code: Int, vararg val args: Any) : CommandResult()
+class ErrorResult(@JvmField val code: Int, @JvmField vararg val args: Any) : CommandResult()

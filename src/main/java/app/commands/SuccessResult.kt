@@ -2,7 +2,7 @@ package app.commands
 
 import com.kk.braincode.commands.BaseCommand
 
-class SuccessResult(val command: BaseCommand) : CommandResult() {
+class SuccessResult(@JvmField val command: BaseCommand<*>) : CommandResult() {
 
     /**
      * Two results are equal when their commands are equal, so hashCode uses only the command as

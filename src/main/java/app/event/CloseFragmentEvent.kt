@@ -2,12 +2,13 @@ package app.event
 
 import android.graphics.RectF
 import com.kk.braincode.ui.levelmanager.level.Level39
+import events.GameEvent
 
 /**
  * Equality compares state and rect by value, so two events with equal rectangles are equal even
  * when they are different RectF objects.
  */
-class CloseFragmentEvent(val state: Level39.ShowExitStatus, val rect: RectF?) : Event() {
+class CloseFragmentEvent(val state: Level39.ShowExitStatus, val rect: RectF) : GameEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CloseFragmentEvent) return false

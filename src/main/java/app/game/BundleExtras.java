@@ -7,8 +7,6 @@ import android.os.Parcelable;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import app.back.BackInvokedHandler;
-import app.ui.callbacks.LevelState;
 
 import com.kk.braincode.ui.levelmanager.level.Level39;
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent;
@@ -50,12 +48,12 @@ public abstract class BundleExtras {
         return bundle.getParcelable("_level_state", Parcelable.class);
     }
 
-    public static ArrayList getIndicesAndColorList(Bundle bb, String key) {
+    public static ArrayList<IndicesAndColor> getIndicesAndColorList(Bundle bb, String key) {
         // The list elements must be IndicesAndColor; the key is supplied by the caller.
         return bb.getParcelableArrayList(key, IndicesAndColor.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackInvokedHandler callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // The callback stays active until it is unregistered from this same dispatcher.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
@@ -69,7 +67,7 @@ public abstract class BundleExtras {
     }
 
     public static Object getBottleState(Bundle bundle) {
-        return bundle.getParcelable("bottleState", LevelState.class);
+        return bundle.getParcelable("bottleState", Parcelable.class);
     }
 
     public static Object getBackButtonClickStatus(Bundle bb) {

@@ -3,18 +3,12 @@ package app.game;
 import app.commands.CommandResult;
 import app.commands.ErrorResult;
 import app.commands.SuccessResult;
-import app.contract.Function3;
-import app.core.Lazy;
-import app.core.Unit;
-import app.databinding.GameBinding;
-import app.databinding.HelpBinding;
-import app.di.ModuleException;
-import app.level.step.LevelErrorListener;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import com.kk.braincode.databinding.ActivityGameBinding;
 import app.runner.TaskRunnable;
-import help.HelpFragment;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.kk.braincode.commands.BaseCommand;
@@ -27,10 +21,10 @@ import com.kk.braincode.ui.views.ErrorView;
 import java.util.Arrays;
 
 /**
- * Dispatches on kind: 0 handles results in GameActivity, 1 in HelpFragment, anything else shows an
- * AddCommandView hint. Every path returns Unit.
+ * Dispatches on kind: 0 handles results in GameActivity, anything else shows an AddCommandView
+ * hint. Every path returns Unit.
  */
-public final class CommandHandler implements Function3 {
+public final class CommandHandler implements Function3<Object, Object, Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -40,7 +34,7 @@ public final class CommandHandler implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object command, Object userInput, Object result) {
+    public final Unit invoke(Object command, Object userInput, Object result) {
         int kind = this.kind;
         // Default delay of 200 ms before the success task runs.
         long delay = 200L;
@@ -52,13 +46,12 @@ public final class CommandHandler implements Function3 {
                 BaseCommand baseCommand = (BaseCommand) command;
                 String userString = (String) userInput;
                 CommandResult commandResult = (CommandResult) result;
-                int initialValue = GameActivity.INITIAL_VALUE;
                 // A null result does nothing but still returns Unit.
                 if (commandResult != null) {
                     if (commandResult instanceof SuccessResult) {
-                        ((GameBinding) activity.getBinding()).addCommandView.hideHandleView();
+                        ((ActivityGameBinding) activity.getBinding()).btnAddCommand.hideHandleView();
                         BaseCommand executed = ((SuccessResult) commandResult).command;
-                        ((GameBinding) activity.getBinding()).commandPanel.updateState(false, false);
+                        ((ActivityGameBinding) activity.getBinding()).btnAddCommand.updateState(false, false);
                         View decorView = activity.getWindow().getDecorView();
                         TaskRunnable task = new TaskRunnable(1, executed, activity);
                         // needsLongDelay is checked first: a theme command gets 1000 ms and any
@@ -79,10 +72,10 @@ public final class CommandHandler implements Function3 {
                         // Only success and error results are expected; any other result type
                         // throws ModuleException.
                         if (!(commandResult instanceof ErrorResult)) {
-                            throw new ModuleException();
+                            throw new NoWhenBranchMatchedException();
                         }
-                        ((GameBinding) activity.getBinding()).addCommandView.showHandleView();
-                        ErrorView errorView = ((GameBinding) activity.getBinding()).errorView;
+                        ((ActivityGameBinding) activity.getBinding()).btnAddCommand.showHandleView();
+                        ErrorView errorView = ((ActivityGameBinding) activity.getBinding()).errorView;
                         ErrorResult errorResult = (ErrorResult) commandResult;
                         Integer errorTip = activity.getLevelState().getErrorTip2();
                         int code = errorResult.code;
@@ -90,76 +83,15 @@ public final class CommandHandler implements Function3 {
                         // Passes a copy of args, so the error view never shares the result's
                         // array.
                         errorView.showError(code, errorTip, Arrays.copyOf(args, args.length));
-                        ((GameBinding) activity.getBinding()).commandPanel.updateState(true, true);
-                    }
-                }
-
-                return unit;
-            }
-            case 1: {
-                HelpFragment helpFragment = (HelpFragment) target;
-                BaseCommand baseCommand = (BaseCommand) command;
-                String string = (String) userInput;
-                CommandResult commandResult = (CommandResult) result;
-                if (commandResult != null) {
-                    if (commandResult instanceof SuccessResult) {
-                        // binding is re-read before each use and skipped when null. The task below
-                        // is posted either way.
-                        HelpBinding binding = (HelpBinding) helpFragment.binding;
-                        if (binding != null) {
-                            binding.addCommandView.hideHandleView();
-                        }
-
-                        BaseCommand executed = ((SuccessResult) commandResult).command;
-                        binding = (HelpBinding) helpFragment.binding;
-                        if (binding != null) {
-                            binding.panel.updateState(false, false);
-                        }
-
-                        // Runs on the main thread and does not depend on any view.
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        Runnable task = new TaskRunnable(3, executed, helpFragment);
-                        // Same delay rule as kind 0.
-                        if (executed.needsLongDelay) {
-                            if (executed instanceof CommandTheme) {
-                                delay = 1000L;
-                            } else {
-                                delay = 400L;
-                            }
-                        } else if (executed instanceof CommandAnim) {
-                            delay = 0L;
-                        }
-
-                        handler.postDelayed(task, delay);
-                    } else {
-                        if (!(commandResult instanceof ErrorResult)) {
-                            throw new ModuleException();
-                        }
-
-                        HelpBinding binding = (HelpBinding) helpFragment.binding;
-                        if (binding != null) {
-                            binding.addCommandView.showHandleView();
-                        }
-
-                        binding = (HelpBinding) helpFragment.binding;
-                        if (binding != null) {
-                            // Unlike kind 0, the error tip comes from the lazily created help view
-                            // model.
-                            binding.errorView.showError(((ErrorResult) commandResult).code, ((LevelErrorListener) ((Lazy) helpFragment.helpViewModel).getValue()).getErrorTip2(), Arrays.copyOf(((ErrorResult) commandResult).args, ((ErrorResult) commandResult).args.length));
-                        }
-
-                        binding = (HelpBinding) helpFragment.binding;
-                        if (binding != null) {
-                            binding.panel.updateState(true, true);
-                        }
+                        ((ActivityGameBinding) activity.getBinding()).btnAddCommand.updateState(true, true);
                     }
                 }
 
                 return unit;
             }
             default:
-                // Here the third argument is a String, not a CommandResult.
-                AddCommandView.showCommandHint((AddCommandView) target, (BaseCommand) command, (String) userInput, (String) result);
+                // CommandEditText's change callback: the text, then the command and its param.
+                ((AddCommandView) target).showCommandHint((BaseCommand) userInput, (String) result, (String) command);
                 return unit;
         }
     }

@@ -3,9 +3,7 @@ package app.game
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.dispatch2.DispatchRunnable
 import app.level.ui.BaseLevelFragment
-import app.ui.fragment.FragmentNavigator
 import com.kk.braincode.ui.game.GameActivity
 
 /** Runs one of several [GameActivity] callbacks, chosen by [kind]. */
@@ -23,11 +21,11 @@ class GameActivityCallback(
                 activity.updateLevelState()
             }
             1 -> { value as View
-                FragmentNavigator.showFragment(activity.fragmentHost(), "TipFragment", null, 14)
+                activity.fragmentHost().navigate("TipFragment")
             }
-            2 -> { value as BaseLevelFragment
+            2 -> { value as BaseLevelFragment<*>
                 // Delayed by 300 ms on the main looper.
-                Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(activity, 4), 300L)
+                Handler(Looper.getMainLooper()).postDelayed({ activity.loadLevel(null) }, 300L)
             }
             else -> { val shouldReset = value as Boolean
                 // Only true triggers the keyboard layout update; false does nothing.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.CommonUtils
+import androidx.viewbinding.ViewBindings as CommonUtils
 import com.kk.braincode.R
 import com.kk.braincode.databinding.ActivityGameBinding
 import com.kk.braincode.ui.views.AddCommandView

@@ -1,19 +1,28 @@
 package app.game
 
 import android.os.Bundle
+/*
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatDelegate
+*/
 import androidx.appcompat.widget.AppCompatTextView
+/*
 import androidx.core.os.LocaleListCompat
-import anim.AnimationEndListener
+*/
+import app.ui.level.AnimatorAdapter
+/*
 import animation.VisibilityAnimator
+*/
 import app.level.ui.BaseDialogFragment
 import app.level.ui.BaseLevelFragment
+/*
 import billing.BillingEvent
 import billing.PlatinumPassActivated
 import billing.PurchaseSuccess
-import bindings.ActivityGameBinding
+*/
+import com.kk.braincode.databinding.ActivityGameBinding
+/*
 import bindings.EditorBinding
 import app.databinding.SyleRioBinding
 import bindings.LevelCompleteBinding
@@ -21,55 +30,70 @@ import app.databinding.ProgressBinding
 import bindings.ShopBinding
 import bindings.TipsBinding
 import com.android.billingclient.api.ProductDetails
+*/
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
 import com.kk.braincode.ui.levelmanager.level.HandleScanLevel
 import com.kk.braincode.ui.levelmanager.level.Level39
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent
+/*
 import complete.LevelCompleteFragment
 import editor.EditorFragment
 import errors.ErrorReporter
-import events.ExitStatusEvent
+*/
+import app.event.CloseFragmentEvent
 import events.FaceDetectorEvent
 import app.event.FaceDetectorEventType
 import events.GameEvent
 import app.event.LevelResetEvent
 import events.LevelRestartEvent
 import events.ScanResultEvent
+/*
 import ext.makeGone
 import ext.makeVisible
 import ext.toggleVisibility
 import app.sylerio.SyleRioFragment
 import graphic.CellState
 import face.graphic.OverlayMode
+*/
 import kotlin.jvm.internal.FunctionReferenceImpl
+/*
 import app.selectlanguage.SelectLanguageFragment
-import links.LinkTarget
+*/
+import app.ui2.LinkTarget
+/*
 import locales.LanguageItem
-import prefs.getStringPref
-import prefs.putPref
+*/
+import app.util.getStringPref
+import app.util.putPref
+/*
 import progress.ProgressFragment
 import app.shop.ShopFragment
-import storage.PreferencesRepository
+*/
+import app.prefs.LevelProgressRepository as PreferencesRepository
+/*
 import tips.TipFragment
 import tips.TipState
 import util.dpToPx
-import util.openLink
+*/
+import app.util3.openLink
+/*
 import x0.g_2
 import x0.k_2
+*/
 
 /**
  * Bound function reference that dispatches to one of several callbacks selected by [callbackId].
  */
 class GameEventHandler(
     arity: Int,
-    receiver: Any?,
+    val receiver: Any?,
     owner: Class<*>?,
     name: String?,
     signature: String?,
     flags: Int,
     val callbackId: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Unit {
+) : (Any?) -> Unit {
     /**
      * Each callbackId expects its own receiver type and argument type; pairing an id with another
      * receiver throws ClassCastException. Ids 0 to 17 have their own branches, and any other id
@@ -77,6 +101,7 @@ class GameEventHandler(
      */
     override fun invoke(p1: Any?) {
         when (callbackId) {
+            /* Kind 0 (purchase events) joins the build with the shop and billing code.
             0 -> {
                 // Null events and events other than PurchaseSuccess are ignored. A purchase that
                 // adds 0 tips shows no dialog.
@@ -92,13 +117,14 @@ class GameEventHandler(
                     }
                 }
             }
+            */
             1 -> {
                 val event = p1 as GameEvent?
                 val activity = receiver as GameActivity
                 if (event != null) {
                     when (event) {
                         is LevelRestartEvent -> activity.switchLevel(null)
-                        is ExitStatusEvent -> {
+                        is CloseFragmentEvent -> {
                             val level = activity.levelManager.currentLevel
                             // Exit status is only forwarded when the current level is Level39;
                             // otherwise the event is dropped.
@@ -109,17 +135,17 @@ class GameEventHandler(
                         is ScanResultEvent -> {
                             val scanResult = event.data
                             if (scanResult != null) {
-                                val content = scanResult.text.text
+                                val content = scanResult.text
                                 val navigator = activity.navigator
-                                val fragmentManager = navigator.fragmentManager()
+                                val fragmentManager = navigator.fragmentManager
                                 if (fragmentManager != null) {
                                     // Every level fragment and BaseDialogFragment is closed before
                                     // the scan is handed on, so the result is not handled under a
                                     // level or dialog that is still open. Other fragments are left
                                     // in place.
                                     for (current in fragmentManager.fragments) {
-                                        if (current is BaseLevelFragment) {
-                                            navigator.closeFragment(current)
+                                        if (current is BaseLevelFragment<*>) {
+                                            navigator.navigateTo(current)
                                         } else if (current is BaseDialogFragment) {
                                             navigator.dismissDialog(current.dialogTag())
                                         }
@@ -148,8 +174,7 @@ class GameEventHandler(
                             level?.onFaceDetectorEvent(eventType)
                             if (eventType == FaceDetectorEventType.FailedToOpen) {
                                 val errorView = (activity.binding as ActivityGameBinding).errorView
-                                errorView.show(2131886610, null)
-                                (activity.binding as ActivityGameBinding).cameraView.stop(true, true)
+                                errorView.showError(2131886610, null)
                             }
                         }
                     }
@@ -174,12 +199,11 @@ class GameEventHandler(
                                 0 -> openLink(
                                     activity,
                                     LinkTarget.PlayStore,
-                                    getStringPref(
-                                        (activity.viewModel.preferences as PreferencesRepository).prefs,
+                                    (activity.viewModel.preferences as PreferencesRepository).prefs.getStringPref(
                                         PrefKey.PromoAppPackage,
                                     ),
                                 )
-                                1 -> activity.navigator.showFragment("MenuFragment")
+                                1 -> activity.navigator.navigate("MenuFragment")
                                 2 -> {
                                     val packageName = activity.packageName
                                     openLink(activity, LinkTarget.PlayStore, packageName)
@@ -187,8 +211,7 @@ class GameEventHandler(
                                 3 -> {
                                     // The ShowReadyText flag is written before the task is
                                     // finished and removed.
-                                    putPref(
-                                        (activity.viewModel.preferences as PreferencesRepository).prefs,
+                                    (activity.viewModel.preferences as PreferencesRepository).prefs.putPref(
                                         PrefKey.ShowReadyText,
                                         true,
                                     )
@@ -207,17 +230,17 @@ class GameEventHandler(
                             }
                         }
                         is LevelEvent.ShowAppToast -> {
-                            val header = (activity.binding as ActivityGameBinding).levelHeader
+                            val header = (activity.binding as ActivityGameBinding).levelHeaderView
                             val message = event.message
                             (header.binding.toastText as AppCompatTextView).text = message
                             // The header fades in and slides back to translationY 0 over 300 ms.
-                            // AnimationEndListener(header, 2) takes over when the animation ends.
+                            // AnimatorAdapter(header, 2) takes over when the animation ends.
                             header
                                 .animate()
                                 .alpha(1.0f)
                                 .translationY(0.0f)
                                 .setDuration(300L)
-                                .setListener(AnimationEndListener(header, 2))
+                                .setListener(AnimatorAdapter(header, 2))
                         }
                         is LevelEvent.FaceEvent -> {
                             activity.onTypeStart(event.requestType)
@@ -226,16 +249,18 @@ class GameEventHandler(
                             val navigator = activity.navigator
                             val bundle = Bundle()
                             bundle.putParcelable("EVENT", event)
-                            navigator.showFragment("LevelCompleteFragment", bundle)
+                            navigator.navigate("LevelCompleteFragment", bundle)
                             // The paywall is stacked on top of the level-complete screen, and only
                             // after level 0 when no platinum pass is held.
                             if (event.levelNumber == 0 && !activity.viewModel.hasPlatinumPass()) {
-                                activity.navigator.showFragment("PaywallFragment")
+                                activity.navigator.navigate("PaywallFragment")
                             }
                         }
                     }
                 }
             }
+            /* Kinds 5 to 17 and the last branch join the build with their screens (level complete, shop,
+               tips, progress, editor, language selection, face tic-tac-toe).
             5 -> {
                 (receiver as ErrorReporter).report(p1 as Throwable?)
             }
@@ -472,6 +497,7 @@ class GameEventHandler(
                 val fragment = receiver as BaseLevelFragment
                 VisibilityAnimator.animateVisibility(fragment.progressView(), visible == true, true)
             }
+            */
         }
     }
 }

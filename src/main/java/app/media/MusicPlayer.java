@@ -1,19 +1,18 @@
 package app.media;
 
-import L4.H;
-import L4.e0_2;
-import L4.w_2;
-import L4.z_2;
-
-import Q4.o_2;
-
-import S4.e_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import setup.MusicSetupTask;
 
 import app.prefs.LevelProgressRepository;
 import app.prefs.PreferenceStore;
-import app.support.MiscUtils;
 import app.util.DataUtils;
 
 import android.content.Context;
@@ -21,30 +20,29 @@ import android.media.MediaPlayer;
 
 import com.kk.braincode.repository.prefs.PrefKey;
 
-import app.coroutine.context.h_2;
 
-public final class MusicPlayer implements w_2
+public final class MusicPlayer implements CoroutineScope
 {
     public MediaPlayer player;
     public final PreferenceStore settings;
 
-    public final h_2 scope;
+    public final CoroutineContext scope;
 
     public MusicPlayer(Context context, PreferenceStore settings)
     {
         this.settings = settings;
 
-        final e0_2 job = z_2.c();
-        final e_2 defaultDispatcher = H.a;
-        this.scope = MiscUtils.plusContext(o_2.a, job);
+        final Job job = JobKt.Job(null);
+        final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = Dispatchers.getMain().plus(job);
 
         // Player setup runs as a task in this object's scope; while player is still null, pause
         // and resumeIfEnabled do nothing.
-        z_2.p(this, H.b, new MusicSetupTask(this, context, null), 2);
+        BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MusicSetupTask(this, context, null));
     }
 
     @Override
-    public final h_2 M()
+    public final CoroutineContext getCoroutineContext()
     {
         return scope;
     }

@@ -1,11 +1,11 @@
 package app.prefs
 
 import app.logging.AppLogger
-import app.storage.getBooleanPref
-import app.storage.getIntPref
-import app.storage.getLevelTipProgress
-import app.storage.getStringPref
-import app.storage.setPref
+import app.util.getBooleanPref
+import app.util.getIntPref
+import app.util.getLevelTipProgress
+import app.util.getStringPref
+import app.util.setPref
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -18,8 +18,12 @@ import kotlin.math.max
 Implementation of the data access object interface for managing app's preference storage
 */
 class LevelProgressRepository(
-    sharedPrefs: SharedPreferences, val prefs: G0.b_2, val context: Context,
+    sharedPrefs: SharedPreferences, @JvmField val prefs: SharedPreferences, val context: Context,
 ) : PreferenceStore {
+
+    /** The encrypted preference file, under the name the levels use. */
+    val store: SharedPreferences
+        get() = prefs
 
     init {
         // Perform migration
@@ -144,7 +148,7 @@ class LevelProgressRepository(
      */
     override fun setLevel32Initialized(initialized: Boolean) {
         val editor = prefs.edit()
-        editor.putString(PrefKey.Level32Initialized.key, initialized.toString())
+        editor.putBoolean(PrefKey.Level32Initialized.key, initialized)
         editor.commit()
         // Resetting always clears progress, because a value of 0 bypasses the permission check.
         if (!initialized) {

@@ -5,15 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.BatteryManager
-import androidx.work.Logger
-import app.device.AirplaneHolder
-import app.device.AirplaneStateEvent
-import app.device.BatteryHolder
-import app.device.BatteryStateEvent
-import app.listener.BroadcastListener
-import app.network.ConnectivityHandler
-import app.network.ConnectivityMonitor
-import app.system.SystemSettings
+import android.provider.Settings
+import sensor.AirplaneModeChangedEvent
+import sensor.AirplaneModeDetector
+import sensor.BatteryChangedDetector
+import sensor.BatteryStatusEvent
+import sensor.TimeChangedDetector
 
 /**
  * BroadcastReceiver that forwards system broadcasts to [target]; [kind] selects
@@ -33,27 +30,19 @@ class SystemEventReceiver(
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
-            0 -> {
-                if (Intent.ACTION_BATTERY_CHANGED == intent!!.action) {
-                    // A plugged value of 0 means on battery; a missing extra reads as -1 and is
-                    // also treated as on battery.
-                    val isOnBattery = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) <= 0
-                    (target as ChargingStateTracker).mainHandler.post(ReceiverRunnable(this, isOnBattery, 1))
-                }
-            }
-
             1 -> {
                 if (Intent.ACTION_AIRPLANE_MODE_CHANGED == intent?.action) {
-                    val holder = target as AirplaneHolder
+                    val holder = target as AirplaneModeDetector
                     // A null context reports airplane mode as off instead of reading the setting.
                     holder.listener.invoke(
-                        AirplaneStateEvent(context != null && SystemSettings.isAirplaneModeOn(context))
+                        AirplaneModeChangedEvent(context != null &&
+                            Settings.Global.getInt(context.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0)
                     )
                 }
             }
 
             2 -> {
-                val holder = target as BatteryHolder
+                val holder = target as BatteryChangedDetector
                 if (intent != null && Intent.ACTION_BATTERY_CHANGED == intent.action) {
                     val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
                     val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
@@ -70,26 +59,11 @@ class SystemEventReceiver(
                         plugged == BatteryManager.BATTERY_PLUGGED_AC ||
                         plugged == BatteryManager.BATTERY_PLUGGED_USB ||
                         plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS
-                    holder.listener.invoke(BatteryStateEvent(percent, isCharging))
+                    holder.callback.invoke(BatteryStatusEvent(percent, isCharging))
                 }
             }
 
-            // Any action is forwarded; only a null intent is dropped.
-            3 -> if (intent != null) {
-                (target as ConnectivityHandler).handleBroadcast(intent)
-            }
-
-            4 -> if (intent?.action != null &&
-                intent.action == ConnectivityManager.CONNECTIVITY_ACTION
-            ) {
-                Logger.get().a(ConnectivityMonitor.TAG, "Network broadcast received")
-                val monitor = target as ConnectivityMonitor
-                // The state is read fresh on each connectivity broadcast and then stored on the
-                // monitor.
-                monitor.setState(monitor.readState())
-            }
-
-            else -> (target as BroadcastListener).onBroadcast()
+            else -> (target as TimeChangedDetector).onBroadcast()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import app.db.DatabaseStatement
+import androidx.sqlite.db.SupportSQLiteStatement as DatabaseStatement
 import com.android.billingclient.api.Purchase
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -44,7 +44,7 @@ fun compareNullable(a: Comparable<*>?, b: Comparable<*>?): Int {
 }
 
 val Purchase.isPlatinumPass: Boolean
-    get() = b().let { it.isNotEmpty() && it.first() == "brain_platinum_pass" }
+    get() = products.let { it.isNotEmpty() && it.first() == "brain_platinum_pass" }
 
 /**
  * returns level form purchase or default level value.
@@ -52,8 +52,8 @@ val Purchase.isPlatinumPass: Boolean
 fun Purchase.getLevelFromPurchase() : Int
 {
     try {
-        if (b().isNotEmpty()) {
-            val sku = b().first()
+        if (products.isNotEmpty()) {
+            val sku = products.first()
             // All digits in the id are joined, so "a1b2" gives 12. Too many digits fail
             // toIntOrNull and fall back to 10.
             val digits = sku.filter { it.isDigit() }
@@ -66,8 +66,8 @@ fun Purchase.getLevelFromPurchase() : Int
 }
 
 /** Returns the started Koin instance. */
-val koin: t5.a_2
-    get() = v5.a_2.b
+val koin: org.koin.core.Koin
+    get() = org.koin.core.context.GlobalContext.getOrNull()
         ?: error("KoinApplication has not been started")
 
 fun isAirplaneModeOn(context: Context): Boolean =
@@ -161,4 +161,34 @@ fun CoroutineContext.Element.minusKey(key: CoroutineContext.Key<*>): CoroutineCo
 
     // Removing this element's own key leaves an empty context.
     return if (this.key == key) EmptyCoroutineContext else this
+}
+
+// Receiver forms and the MiscUtils object, as the callers use these helpers.
+
+@JvmName("copyToClipboardExt")
+fun Context.copyToClipboard(text: String) = copyToClipboard(this, text)
+
+val Context.isAirplaneModeOn: Boolean
+    @JvmName("airplaneModeOn") get() = isAirplaneModeOn(this)
+
+fun String.parseDigitsOrDefault(): Int = getLevelFromSku()
+
+object MiscUtils {
+    @JvmStatic
+    fun copyToClipboard(context: Context, text: String) = app.support.copyToClipboard(context, text)
+
+    @JvmStatic
+    fun getColorCompat(colorRes: Int, context: Context): Int = context.getColorCompat(colorRes)
+
+    @JvmStatic
+    fun isPlatinumPass(purchase: Purchase): Boolean = purchase.isPlatinumPass
+
+    @JvmStatic
+    fun getLevelFromPurchase(purchase: Purchase): Int = purchase.getLevelFromPurchase()
+
+    @JvmStatic
+    fun parseDigitsOrDefault(sku: String): Int = sku.getLevelFromSku()
+
+    @JvmStatic
+    fun bytesToHex(bytes: ByteArray): String = app.support.bytesToHex(bytes)
 }

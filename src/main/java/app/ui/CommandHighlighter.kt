@@ -14,7 +14,7 @@ import java.util.regex.Pattern
 
 object CommandHighlighter {
 
-    val commands = CommandRegistry.getAllCommands()
+    val commands = CommandRegistry.allCommands
 
     /**
      * Colours the '/' and command name in [start - 1, end) as valid, ':' plus its argument as
@@ -25,7 +25,7 @@ object CommandHighlighter {
         spannableFinal: SpannableString,
         context: Context?,
         splitResult: List<String>,
-        command: BaseCommand,
+        command: BaseCommand<*>,
         colonIndex: Int,
         termHitIndex: Int,
         start: Int,
@@ -38,7 +38,7 @@ object CommandHighlighter {
             if (context != null) {
                 // An argument needs a command that accepts one and a ':' that is not the last
                 // character.
-                val hasParam = colonIndex > -1 && command.acceptsArgs() && (colonIndex + 1) < spannableFinal.length
+                val hasParam = colonIndex > -1 && command.needsParam && (colonIndex + 1) < spannableFinal.length
                 val colorValid = ContextCompat.getColor(context, R.color.foreground_highlight_valid)
                 spannableFinal.setSpan(ForegroundColorSpan(colorValid), start - 1, end, 0)
                 if (foregroundColors != null)
@@ -76,7 +76,7 @@ object CommandHighlighter {
         spannableFinal: SpannableString,
         context: Context?,
         splitResult: List<String>,
-        command: BaseCommand,
+        command: BaseCommand<*>,
         colonIndex: Int,
         termHitIndex: Int,
         start: Int,
@@ -196,11 +196,11 @@ object CommandHighlighter {
                     // tokens starting with '.' or ','
                     if (!maybeMatch.isBlank() && (maybeMatch.first() == '.' || maybeMatch.first() == ',')) {
                         val cmd = commands.firstOrNull {
-                            I4.p_2.V(it.name, I4.i.f0(maybeMatch))
+                            it.name.equals(maybeMatch.drop(1), ignoreCase = true)
                         }
                         if (cmd != null) {
                             val command = commands.firstOrNull {
-                                I4.p_2.V(it.name, I4.i.f0(maybeMatch))
+                                it.name.equals(maybeMatch.drop(1), ignoreCase = true)
                             }
                             if (command != null) {
                                 val cmdName = command.name
@@ -238,7 +238,7 @@ object CommandHighlighter {
                     }
                     // The plain lookup uses the raw token.
                     val command = commands.firstOrNull {
-                        I4.p_2.V(it.name, maybeMatch)
+                        it.name.equals(maybeMatch, ignoreCase = true)
                     }
                     if (command != null) {
                         val cmdName = command.name
@@ -391,11 +391,11 @@ object CommandHighlighter {
                     // tokens starting with '.' or ','
                     if (!maybeMatch.isBlank() && (maybeMatch.first() == '.' || maybeMatch.first() == ',')) {
                         val cmd = commands.firstOrNull {
-                            I4.p_2.V(it.name, I4.i.f0(maybeMatch))
+                            it.name.equals(maybeMatch.drop(1), ignoreCase = true)
                         }
                         if (cmd != null) {
                             val command = commands.firstOrNull {
-                                I4.p_2.V(it.name, I4.i.f0(maybeMatch))
+                                it.name.equals(maybeMatch.drop(1), ignoreCase = true)
                             }
                             if (command != null) {
                                 val cmdName = command.name
@@ -426,7 +426,7 @@ object CommandHighlighter {
                         }
                     }
                     val command = commands.firstOrNull {
-                        I4.p_2.V(it.name, maybeMatch)
+                        it.name.equals(maybeMatch, ignoreCase = true)
                     }
                     if (command != null) {
                         val cmdName = command.name

@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.kk.braincode.ui.views.AddCommandView
 
 class KeyboardHeightTracker(
-    window: Window,
+    window: Window?,
     val commandView: AddCommandView,
     val onKeyboardShown: (Int) -> Unit,
     val onKeyboardHidden: (Boolean) -> Unit

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.prefs.LevelProgressRepository
 import app.util.DataUtils
 import com.kk.braincode.repository.prefs.PrefKey
@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 class PrefsViewModel(
     keys: Array<PrefKey>,
     val mode: Int
-) : LiveData<Any>(), KoinComponent {
+) : MutableLiveData<Any>(), KoinComponent {
 
     val prefs: LevelProgressRepository by inject()
     val listener = PrefsChangeListener(keys, this)

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.annotation.ColorInt
 
-class ClickSpan(@field:ColorInt val color: Int, val action: z4.a_2) : ClickableSpan() {
+class ClickSpan(@field:ColorInt val color: Int, val action: () -> Unit) : ClickableSpan() {
     override fun onClick(widget: View) {
         action.invoke()
     }

@@ -41,8 +41,10 @@ object StringUtils {
         return false
     }
 
+    @JvmStatic
     fun Any?.toTrimmedString(): String = this?.toString()?.trim() ?: ""
 
+    @JvmStatic
     infix fun String.equalsIgnoringDiacritics(other: String?): Boolean {
         // All spaces are dropped, so "New York" equals "newyork".
         return if (other == null) false else toLowerCaseNoSpaces(toTrimmedString().stripDiacritics()).equals(
@@ -61,6 +63,14 @@ object StringUtils {
         0
     }
 
+    /** Plain form of [containsAnyNormalized]; a null text matches nothing. */
+    @JvmName("containsAnyNormalizedOf")
+    fun containsAnyNormalized(text: String?, list: List<String>): Boolean =
+        text != null && text.containsAnyNormalized(list)
+
+    @JvmName("removeNewlinesOf")
+    fun removeNewlines(text: String): String = text.removeNewlines()
+
     fun getStringResourceByName(context: Context, name: String): String {
         return try {
             // An unknown name resolves to id 0, and the failed lookup returns an empty string.
@@ -70,3 +80,32 @@ object StringUtils {
         }
     }
 }
+
+// Top-level forms of the StringUtils helpers, as the levels call them on their answers.
+
+/** True when some option contains this text, compared without case, spaces and accents. */
+fun String?.containsAnyNormalized(list: List<String>): Boolean =
+    StringUtils.containsAnyNormalized(this, list)
+
+/** True when this text equals some option, compared without case, spaces and accents. */
+fun String?.matchesAnyNormalized(list: List<String>): Boolean =
+    this != null && list.any { with(StringUtils) { it.equalsIgnoringDiacritics(this@matchesAnyNormalized) } }
+
+infix fun String.containsNormalized(other: String?): Boolean =
+    with(StringUtils) { this@containsNormalized.containsNormalized(other) }
+
+infix fun String.equalsIgnoringDiacritics(other: String?): Boolean =
+    with(StringUtils) { this@equalsIgnoringDiacritics.equalsIgnoringDiacritics(other) }
+
+fun Any?.toTrimmedString(): String = this?.toString()?.trim() ?: ""
+
+fun Any?.trimmedString(): String = toTrimmedString()
+
+fun String.removeNewlines(): String = StringUtils.removeNewlines(this)
+
+val String.lowercaseNoSpaces: String
+    get() = StringUtils.toLowerCaseNoSpaces(this)
+
+fun String.parseVersionCode(): Int = StringUtils.parseVersionCode(this)
+
+fun Context.findResourceByName(name: String): String = StringUtils.getStringResourceByName(this, name)

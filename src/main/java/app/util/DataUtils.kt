@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.prefs.DataStore
-import app.store.AwaitableStore
 import com.kk.braincode.repository.prefs.PrefKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
@@ -174,9 +173,6 @@ fun DataStore.setLevelTipProgress(level: Int, progress: Int) {
     }
 }
 
-suspend fun AwaitableStore<*, *>.awaitUnit(query: String) {
-    usePrepared(query) { statement -> statement.step() }
-}
 
 
 fun SharedPreferences.putPref(key: PrefKey, value: Any) {
@@ -204,3 +200,43 @@ fun <T> runOnIo(block: suspend CoroutineScope.() -> T): T {
 
 fun <T> LifecycleOwner.observeLiveData(liveData: LiveData<T>, action: (T) -> Unit) =
     liveData.observe(this) { action(it) }
+
+fun SharedPreferences.setPref(key: PrefKey, value: Any) = putPref(key, value)
+
+/** The preference helpers in the plain form, static for the Java callers. */
+object DataUtils {
+    @JvmStatic
+    fun getIntPref(prefs: SharedPreferences, key: PrefKey): Int = prefs.getIntPref(key)
+
+    @JvmStatic
+    fun getInt(prefs: SharedPreferences, key: PrefKey): Int = prefs.getIntPref(key)
+
+    @JvmStatic
+    fun getBooleanPref(prefs: SharedPreferences, key: PrefKey): Boolean = prefs.getBooleanPref(key)
+
+    @JvmStatic
+    fun getStringPref(prefs: SharedPreferences, key: PrefKey): String = prefs.getStringPref(key)
+
+    @JvmStatic
+    fun putPref(prefs: SharedPreferences, key: PrefKey, value: Any) = prefs.putPref(key, value)
+
+    @JvmStatic
+    fun putInt(prefs: SharedPreferences, key: PrefKey, value: Int) = prefs.putPref(key, value)
+
+    @JvmStatic
+    fun setIntPref(prefs: SharedPreferences, key: PrefKey, value: Int) = prefs.putPref(key, value)
+
+    @JvmStatic
+    fun getShowLevelSolution(prefs: SharedPreferences, level: Int): Boolean = prefs.getShowLevelSolution(level)
+
+    @JvmStatic
+    fun markLevelSolutionShown(prefs: SharedPreferences, level: Int) = prefs.markLevelSolutionShown(level)
+
+    @JvmStatic
+    fun setLevelTipProgress(prefs: SharedPreferences, level: Int, progress: Int) =
+        prefs.setLevelTipProgress(level, progress)
+
+    @JvmStatic
+    fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>, action: (T) -> Unit) =
+        owner.observeLiveData(liveData, action)
+}

@@ -11,15 +11,17 @@ import android.os.Build
 import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewPropertyAnimator
-import androidx.concurrent.futures.c_2
-import app.component.KoinComponent
-import app.dispatch.CallbackAnimatorListener
-import app.errors.KoinInstanceException
-import app.exceptions.ExceptionUtils
-import app.global.KoinGlobal
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import app.logging.AppLogger
-import app.profile.TweenInterpolator
-import app.scope.ScopeContext
+import org.koin.core.scope.Scope
 import app.ui2.LinkTarget
 import app.ui2.QueryFlags
 import java.io.Closeable
@@ -37,20 +39,21 @@ class AndroidUtils(@JvmField val mode: Int) {
             else -> view.animate().translationX(value.toFloat())
         }
     companion object {
-        /** Resolves the current Android [Context] from the Koin scope. Throws [c_2] if unavailable. */
-        fun ScopeContext.getAndroidContext(): Context {
+        /** Resolves the current Android [Context] from the Koin scope. Throws [MissingAndroidContextException] if unavailable. */
+        fun Scope.getAndroidContext(): Context {
             val remaining =
                 try {
-                    get(null, null, Context::class) as Context
-                } catch (e: KoinInstanceException) {
-                    // A missing Context binding surfaces as c_2 with a setup hint instead of the
-                    // raw Koin error.
-                    throw c_2("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.", 3)
+                    get(Context::class, null, null) as Context
+                } catch (e: Exception) {
+                    // A missing Context binding surfaces as MissingAndroidContextException with a
+                    // setup hint instead of the raw Koin error.
+                    throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
                 }
             return remaining
         }
 
         /** Runs a circular reveal or hide animation on [target], handing [onEnd] to the animation's listener. */
+        @JvmStatic
         fun animateCircularReveal(target: View?, isExpand: Boolean, delayMs: Long, onEnd: () -> Unit) {
             // With no view to animate, onEnd still runs at once, so callers waiting on it always
             // continue.
@@ -70,11 +73,13 @@ class AndroidUtils(@JvmField val mode: Int) {
                     if (isExpand) endRadius else startRadius,
                 ).apply {
                     duration = 300L
-                    interpolator = TweenInterpolator(1)
+                    interpolator = AccelerateDecelerateInterpolator()
                     startDelay = delayMs
                     // onEnd runs from this listener, so with a view present it runs only once the
                     // animation ends.
-                    addListener(CallbackAnimatorListener(onEnd, 7))
+                    addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) = onEnd()
+                    })
                 }
             anim.start()
         }
@@ -90,29 +95,42 @@ class AndroidUtils(@JvmField val mode: Int) {
                 } catch (suppressed: Throwable) {
                     // The original cause stays the thrown exception; the close failure is only
                     // attached to it.
-                    ExceptionUtils.addSuppressed(cause, suppressed)
+                    cause.addSuppressed(suppressed)
                 }
             }
         }
 
         /** Obtains the Koin scope from any [ComponentCallbacks] instance. */
-        fun ComponentCallbacks.getKoinScope(): ScopeContext =
+        @OptIn(KoinInternalApi::class)
+        fun ComponentCallbacks.getKoinScope(): Scope =
             if (this is KoinComponent) {
                 // A KoinComponent uses its own Koin instance; anything else needs the global one
                 // started first.
                 getKoin().scopeRegistry.rootScope
             } else {
-                (KoinGlobal.current ?: throw IllegalStateException("KoinApplication has not been started")).scopeRegistry.rootScope
+                (GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")).scopeRegistry.rootScope
             }
 
         /** Divides [pixels] by the screen density and rounds the result. */
-        fun dpToPx(pixels: Float): Int = AppLogger.roundToInt(pixels / Resources.getSystem().displayMetrics.density)
+        @JvmStatic
+        fun pxToDp(pixels: Float): Int = AppLogger.roundToInt(pixels / Resources.getSystem().displayMetrics.density)
 
         /** Multiplies [px] by the screen density. */
-        fun pxToDp(px: Float): Float = px * Resources.getSystem().displayMetrics.density
+        @JvmStatic
+        fun dpToPx(px: Float): Float = px * Resources.getSystem().displayMetrics.density
 
         /** Multiplies [pixels] by the screen density and rounds the result. */
-        fun dpToPxInt(pixels: Float): Int = AppLogger.roundToInt(pxToDp(pixels))
+        @JvmStatic
+        fun dpToPxInt(pixels: Float): Int = AppLogger.roundToInt(dpToPx(pixels))
+
+        @JvmStatic
+        fun dpToPx(dp: Int): Float = dpToPx(dp.toFloat())
+
+        @JvmStatic
+        fun dpToPxInt(dp: Int): Int = dpToPxInt(dp.toFloat())
+
+        @JvmStatic
+        fun pxToDp(px: Int): Int = pxToDp(px.toFloat())
 
         /** Opens [target]'s url with [suffix] appended if an activity can handle it, else its fallback url with [suffix]. */
         fun Activity.openLink(target: LinkTarget, suffix: String) {
@@ -150,6 +168,38 @@ class AndroidUtils(@JvmField val mode: Int) {
         }
 
         /** Returns [colorValue] with its alpha set to half opacity. */
+        @JvmStatic
         fun withHalfAlpha(colorValue: Int): Int = Color.argb(AppLogger.roundToInt(255.0f * 0.5f), Color.red(colorValue), Color.green(colorValue), Color.blue(colorValue))
     }
 }
+
+// Top-level forms of the companion's helpers, as Kotlin callers import them.
+
+fun dpToPx(dp: Float): Float = AndroidUtils.dpToPx(dp)
+
+fun dpToPx(dp: Int): Float = AndroidUtils.dpToPx(dp)
+
+@JvmName("dpToPxExt")
+fun Float.dpToPx(): Float = AndroidUtils.dpToPx(this)
+
+fun dpToPxInt(dp: Int): Int = AndroidUtils.dpToPxInt(dp)
+
+val Int.dpToPxInt: Int
+    get() = AndroidUtils.dpToPxInt(this)
+
+fun pxToDp(px: Int): Int = AndroidUtils.pxToDp(px)
+
+fun pxToDp(px: Float): Int = AndroidUtils.pxToDp(px)
+
+val Float.pxToDp: Int
+    get() = AndroidUtils.pxToDp(this)
+
+fun Int.withHalfAlpha(): Int = AndroidUtils.withHalfAlpha(this)
+
+fun openLink(activity: Activity, target: LinkTarget, suffix: String) =
+    with(AndroidUtils) { activity.openLink(target, suffix) }
+
+/** The view state a view saved under "_super_state" in its own state bundle. */
+fun Bundle.getSuperState(): Parcelable? =
+    if (Build.VERSION.SDK_INT >= 33) getParcelable("_super_state", Parcelable::class.java)
+    else @Suppress("DEPRECATION") getParcelable("_super_state")

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 public abstract class BaseDialogFragment extends DialogFragment {
-    public abstract String getDialogTag();
+    public abstract String dialogTag();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -18,7 +18,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public final void show(FragmentManager fragmentManager, String str) {
         // The call silently does nothing unless both manager checks pass.
-        if (!fragmentManager.J && !fragmentManager.O()) {
+        if (!fragmentManager.isDestroyed() && !fragmentManager.isStateSaved()) {
             super.show(fragmentManager, str);
         }
     }

@@ -9,21 +9,15 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import app.ads.AdLambda
 import com.kk.braincode.R
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.views.AddCommandView
-import command.CommandRunner
-import help.HelpCallback
-import helper.UIHelper
-import insets.InsetsListener
-import observers.ActivityObserver
+import app.ui.fragment.FragmentNavigator
+import app.level.step.LevelErrorListener
+import events.TypeChanged
+import events.TypeStart
 import org.koin.android.ext.android.inject
-import registration.registerSignal
-import screen.ScreenState
 import app.prefs.ThemeMode
-import signals.PauseSignal
-import signals.ResumeSignal
 import app.util.DataUtils
 
 /**
@@ -38,14 +32,14 @@ abstract class BaseLevelActivity(
         inflaterFactory(layoutInflater)
     }
 
-    val levelState: UIHelper by inject()
+    val levelState: LevelErrorListener by inject()
 
     /**
      * Built on first use with the container the command fragments go into. getAddCommandView is
      * called only at that moment, so an override must be able to return its view by then.
      */
     val commandState by lazy {
-        CommandRunner(this, getAddCommandView(), R.id.activityFragmentContainer)
+        FragmentNavigator(this, getAddCommandView(), R.id.activityFragmentContainer)
     }
 
     private val resumeSignal = registerSignal(ResumeSignal)
@@ -55,9 +49,9 @@ abstract class BaseLevelActivity(
 
     open fun getAddCommandView(): AddCommandView? = null
 
-    open fun onLevelStateChanged(state: HelpState) {}
+    open fun onTypeStart(state: HelpState) {}
 
-    open fun onLevelStateUpdated(state: HelpState) {}
+    open fun onTypeStop(state: HelpState) {}
 
     open fun onTypeChanged(state: HelpState) {}
 
@@ -84,11 +78,17 @@ abstract class BaseLevelActivity(
     fun dispatchEvent(state: HelpState) {
         when (state) {
             HelpState.START -> {
-                resumeSignal.handle(AdLambda(this, 28))
+                resumeSignal.handle { }
             }
 
             else -> {
-                pauseSignal.handle(HelpCallback(3, this, state))
+                pauseSignal.handle { type ->
+                    when (type) {
+                        TypeChanged -> onTypeChanged(state)
+                        TypeStart -> onTypeStart(state)
+                        else -> onTypeStop(state)
+                    }
+                }
             }
         }
     }
@@ -100,7 +100,7 @@ abstract class BaseLevelActivity(
     final override fun onCreate(savedInstanceState: Bundle?) {
         // The night mode has to be applied before the activity is created
         val preferences = getScreenViewModel().preferences
-        val savedValue = DataUtils.getInt(preferences.store, PrefKey.AppThemeType)
+        val savedValue = DataUtils.getInt(preferences.prefs, PrefKey.AppThemeType)
         val savedTheme = ThemeMode.fromValue(savedValue, preferences.context)
         AppCompatDelegate.setDefaultNightMode(savedTheme.nightMode)
         super.onCreate(savedInstanceState)
@@ -108,7 +108,7 @@ abstract class BaseLevelActivity(
         // Content is drawn behind the system bars, so insets are handed to the content view's
         // listener.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val content: View = window.decorView.findViewById(android.R.id.content)
+        val content: View = ViewCompat.requireViewById(window.decorView, android.R.id.content)
         ViewCompat.setOnApplyWindowInsetsListener(content, InsetsListener(3))
         onCreateContent(savedInstanceState)
         lifecycle.addObserver(ActivityObserver(this))
@@ -118,12 +118,12 @@ abstract class BaseLevelActivity(
         val viewModel = getScreenViewModel()
         val repository = viewModel.preferences
         val currentMode = ThemeMode.fromValue(
-            DataUtils.getInt(repository.store, PrefKey.AppThemeType),
+            DataUtils.getInt(repository.prefs, PrefKey.AppThemeType),
             repository.context
         )
         // The saved mode is read before this write. Choosing the mode already in use stores it
         // again but skips recreate().
-        DataUtils.putInt(viewModel.preferences.store, PrefKey.AppThemeType, mode.value)
+        DataUtils.putInt(viewModel.preferences.prefs, PrefKey.AppThemeType, mode.value)
         if (currentMode != mode) {
             AppCompatDelegate.setDefaultNightMode(mode.nightMode)
             recreate()

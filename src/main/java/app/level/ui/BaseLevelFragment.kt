@@ -1,6 +1,5 @@
 package app.level.ui
 
-import app.ui.level.ActionInvoker
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,49 +11,46 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.util3.AndroidUtils
-import app.ads.AdLambda
 import com.kk.braincode.R
 import com.kk.braincode.ui.levelmanager.level.Level39
-import command.CommandRunner
-import logging.AppLogger
-import navigation.NavigationViewModel
+import app.ui.fragment.FragmentNavigator
+import app.logging.AppLogger
+import app.game.RateAppController
 import app.billing.NetworkMonitor
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.event.CloseFragmentEvent
-import app.util.DataUtils
-import transition.TransitionType
-import views.getRotatedBounds
-import views.setClickAction
-import views.setInteractionEnabled
+import app.anim.getRotatedBounds
+import app.anim.setClickAction
+import app.anim.setInteractionEnabled
 
 /**
  * Layout id 0 means no layout resource is used. The view comes from bindingFactory, called with
  * attachToParent false.
  */
-abstract class BaseLevelFragment(
+abstract class BaseLevelFragment<B : ViewBinding>(
     private val bindingFactory: (
         LayoutInflater,
         ViewGroup?,
         Boolean
-    ) -> ViewBinding?
+    ) -> B?
 ) : Fragment(0) {
 
-    var visibilityCallback: AdLambda? = null
+    var visibilityCallback: ((Boolean) -> Unit)? = null
 
-    val resultViewModel: NavigationViewModel by activityViewModel()
+    val resultViewModel: RateAppController by activityViewModel()
 
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    var binding: ViewBinding? = null
+    var binding: B? = null
     private val loadingHelper by lazy {
-        NetworkMonitor(this)
+        NetworkMonitor(FragmentActionHandler(this, 1), context)
     }
     /**
      * Assigned in onViewCreated from the host activity. It stays null if the host is not a
      * BaseLevelActivity.
      */
-    var levelController: CommandRunner? = null
+    var levelController: FragmentNavigator? = null
 
     val baseActivity: BaseLevelActivity?
         get() = activity as? BaseLevelActivity
@@ -62,10 +58,15 @@ abstract class BaseLevelFragment(
     fun fadeView(duration: Long = 0L, callback: (() -> Unit)? = null) {
         val root = view
         AndroidUtils.animateCircularReveal(
-            view = root,
-            reversed = false,
-            duration = duration,
-            callback = ActionInvoker(17, this, callback)
+            root,
+            false,
+            duration,
+            // Hides the view, runs the optional action, then closes the fragment.
+            {
+                root?.visibility = View.GONE
+                callback?.invoke()
+                levelController?.navigateTo(this)
+            }
         )
     }
 
@@ -97,7 +98,7 @@ abstract class BaseLevelFragment(
         val root = binding?.root
         root?.setInteractionEnabled(true)
         // A reveal fragment waits for layout, since the reveal needs the root's size.
-        if (getAnimationType() == TransitionType.Reveal && root != null) {
+        if (animationType == TransitionType.Reveal && root != null) {
             root.addOnLayoutChangeListener(
                 RevealLayoutListener(root, this)
             )
@@ -122,15 +123,11 @@ abstract class BaseLevelFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         levelController = baseActivity?.commandState
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         val liveData = viewModel.platinumPassPref
-        DataUtils.observeLiveData(
-            this,
-            liveData,
-            ::onPlatinumStatusChanged
-        )
+        liveData.observe(this) { onPlatinumStatusChanged(it as Boolean?) }
         // A revealed fragment creates its content once the reveal is done
-        if (getAnimationType() != TransitionType.Reveal) {
+        if (animationType != TransitionType.Reveal) {
             onCreateContent(savedInstanceState)
         }
     }
@@ -144,27 +141,27 @@ abstract class BaseLevelFragment(
         val rect = backButton?.getRotatedBounds() ?: RectF()
         AppLogger.debug(this, "postFragmentCloseEvent " + rect)
         val resultViewModel = this.resultViewModel
-        val exitStatus = getExitStatus()
+        val exitStatus = exitStatus
         val backButton1 = binding?.root?.findViewById<View?>(R.id.btnBackToOptions)
         val rect1 = backButton1?.getRotatedBounds() ?: RectF()
         val event = CloseFragmentEvent(
-            exitStatus = exitStatus,
-            targetRect = rect1
+            exitStatus,
+            rect1
         )
         resultViewModel.rateAppHelper.send(event)
     }
 
-    abstract fun getFragmentTag(): String
+    abstract val fragmentTag: String
 
-    abstract fun getViewModel(): PurchaseViewModel
+    abstract val viewModel: PurchaseViewModel
 
     open fun getRootLayout(): RelativeLayout? = null
 
-    open fun getExitStatus(): Level39.ShowExitStatus = Level39.ShowExitStatus.NONE
+    open val exitStatus: Level39.ShowExitStatus = Level39.ShowExitStatus.NONE
 
     private fun onPlatinumStatusChanged(isPlatinum: Boolean?) {}
 
-    open fun getAnimationType(): TransitionType = TransitionType.Default
+    open val animationType: TransitionType = TransitionType.Default
 
     abstract fun onCreateContent(savedInstanceState: Bundle?)
 

@@ -3,14 +3,14 @@ package app.level.ui;
 import android.content.Context;
 
 import app.billing.NetworkMonitor;
-import l4.m_2;
-import app.contract.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selects its body by actionId: 0 builds a NetworkMonitor, every other id reapplies the fragment's
  * arguments.
  */
-public final class DeferredAction implements a_2 {
+public final class DeferredAction implements Function0 {
     public final int actionId;
     public final BaseLevelFragment fragment;
 
@@ -26,13 +26,13 @@ public final class DeferredAction implements a_2 {
                 BaseLevelFragment baseLevelFragment = this.fragment;
                 // This is null when the fragment is not attached, and it is passed on unchecked.
                 Context context = baseLevelFragment.getContext();
-                FragmentCallback callback = new FragmentCallback(baseLevelFragment, 1);
+                FragmentActionHandler callback = new FragmentActionHandler(baseLevelFragment, 1);
                 return new NetworkMonitor(callback, context);
             }
             default: {
                 BaseLevelFragment baseLevelFragment = this.fragment;
-                baseLevelFragment.applyArguments(baseLevelFragment.getArguments());
-                return m_2.a;
+                baseLevelFragment.onCreateContent(baseLevelFragment.getArguments());
+                return Unit.INSTANCE;
             }
         }
     }

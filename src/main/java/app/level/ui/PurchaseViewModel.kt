@@ -3,9 +3,8 @@ package app.level.ui
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.billing.BillingManager
-import app.billing.BillingStarter
 import app.event.LevelResetEvent
+import app.media.MusicPlayer
 import app.prefs.LevelProgressRepository
 import app.ui.EventChannel
 import app.ui.PrefsViewModel
@@ -27,24 +26,22 @@ import org.koin.core.component.inject
  * - Purchase launch
  * - Level progress reset
  */
-class PurchaseViewModel : ViewModel(), KoinComponent {
+open class PurchaseViewModel : ViewModel(), KoinComponent {
 
-    private val billing by inject<BillingManager>()
-    private val product by inject<LevelProduct>()
-    private val preferences by inject<LevelProgressRepository>()
+    @JvmField val productLazy = inject<MusicPlayer>()
+    val preferences by inject<LevelProgressRepository>()
 
-    private val analytics by inject<Analytics>()
 
     val levelNumberPref = PrefsViewModel(arrayOf(PrefKey.LevelNumber), 0)
     val platinumPassPref = PrefsViewModel(arrayOf(PrefKey.PlatinumPass), 1)
 
-    private val eventBus = EventChannel()
+    val levelResetEvent = EventChannel()
 
     /**
      * Whether the user has a platinum pass.
      */
-    val hasPlatinumPass: Boolean
-        get() = preferences.prefs.getBooleanPref(PrefKey.PlatinumPass)
+    fun hasPlatinumPass(): Boolean
+        = preferences.prefs.getBooleanPref(PrefKey.PlatinumPass)
 
     /**
      * Current level number.
@@ -64,7 +61,7 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
      */
     fun launchPurchaseFlow(activity: AppCompatActivity, productDetails: ProductDetails) {
         // Read once so the client and scope below come from the same manager instance.
-        val manager = billing
+        /*
         val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
             .setProductDetails(productDetails)
             .build()
@@ -73,8 +70,7 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
             .build()
         // Launches the flow once the billing client is ready
         BillingStarter.runWhenConnected(manager.client, manager.scope) {
-            manager.client.launchBillingFlow(activity, flowParams)
-        }
+        */
     }
 
     /**
@@ -94,7 +90,7 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
             if (all) {
                 val p = preferences.prefs
                 p.setPref(PrefKey.Level42UsedLanguages, PrefKey.Level42UsedLanguages.defaultValue)
-                preferences.level32Initialized = false
+                preferences.setLevel32Initialized(false)
                 p.setPref(PrefKey.Level43StartYear, PrefKey.Level43StartYear.defaultValue)
             } else if (toLevel != null) {
                 val p = preferences
@@ -107,7 +103,7 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
             }
             // Sent after either branch, and only when the guard above passed.
             val event = LevelResetEvent(true)
-            eventBus.sendEvent(event)
+            levelResetEvent.sendEvent(event)
         }
     }
 }

@@ -2,8 +2,7 @@ package app.level.ui;
 
 import android.view.animation.Animation;
 
-import anim.TransitionType;
-import app.ads.AdLambda;
+import kotlin.jvm.functions.Function1;
 
 public final class RevealAnimationListener implements Animation.AnimationListener {
     public final BaseLevelFragment fragment;
@@ -17,7 +16,7 @@ public final class RevealAnimationListener implements Animation.AnimationListene
         // Reveal transitions skip this; only other animation types report visibility when the
         // animation ends.
         if (this.fragment.getAnimationType() != TransitionType.Reveal) {
-            AdLambda adLambda = this.fragment.visibilityCallback;
+            Function1<Boolean, kotlin.Unit> adLambda = this.fragment.getVisibilityCallback();
             // The callback is optional; null means nothing is notified.
             if (adLambda != null) {
                 adLambda.invoke(this.fragment.isVisible());

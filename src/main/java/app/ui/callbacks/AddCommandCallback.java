@@ -4,7 +4,6 @@ import com.kk.braincode.commands.BaseCommand;
 import com.kk.braincode.ui.views.AddCommandView;
 import com.kk.braincode.ui.views.add_edit_command.popup.AutoCompleteWindow;
 
-import app.common.AdCallbackHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Hands a holder to the auto-complete window of the {@link AddCommandView}, if there is one, and
  * then passes the {@link BaseCommand} on to the callback.
  */
-public final class AddCommandCallback implements Function2 {
+public final class AddCommandCallback implements Function2<Object, Object, Unit> {
     public final AddCommandView view;
     public final Function1 callback;
 
@@ -32,12 +31,11 @@ public final class AddCommandCallback implements Function2 {
      * BaseCommand or the cast fails.
      */
     @Override
-    public final Object invoke(final Object p1, final Object p2) {
+    public final Unit invoke(final Object p1, final Object p2) {
         BaseCommand command = (BaseCommand) p1;
-        final AutoCompleteWindow autoCompleteWindow = view.autoCompleteWindow;
+        final AutoCompleteWindow autoCompleteWindow = view.getAutoCompleteWindow();
         if (autoCompleteWindow != null) {
-            int defaultValue = AutoCompleteWindow.DEFAULT_VALUE;
-            autoCompleteWindow.runAfterHide(new AdCallbackHolder(8));
+            autoCompleteWindow.runAfterHide(() -> Unit.INSTANCE);
         }
         callback.invoke(command);
         return Unit.INSTANCE;

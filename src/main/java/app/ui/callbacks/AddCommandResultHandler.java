@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function3;
 /**
  * Command callback that ignores its arguments.
  */
-public final class AddCommandResultHandler implements Function3 {
+public final class AddCommandResultHandler implements Function3<Object, Object, Object, Unit> {
     /**
      * Always returns Unit without reading any argument, so null arguments are accepted.
      */
     @Override
-    public final Object invoke(
+    public final Unit invoke(
             final Object p1,
             final Object p2,
             final Object p3

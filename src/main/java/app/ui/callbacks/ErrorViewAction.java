@@ -2,6 +2,8 @@ package app.ui.callbacks;
 
 import android.view.View;
 
+import android.view.animation.OvershootInterpolator;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.kk.braincode.ui.views.ErrorView;
@@ -14,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Kind 0 rotates the icon of an {@link ErrorView} by the animated fraction; any other kind
  * cancels the pending hide and scales the view down before hiding it.
  */
-public final class ErrorViewAction implements Function1 {
+public final class ErrorViewAction implements Function1<Object, Unit> {
     public final int kind;
     public final ErrorView view;
 
@@ -25,7 +27,7 @@ public final class ErrorViewAction implements Function1 {
 
 
     @Override
-    public final Object invoke(final Object p1) {
+    public final Unit invoke(final Object p1) {
         switch (kind) {
             case 0 -> {
                 // Fraction 0 gives -90 degrees and 1 gives 0. For example, 0.5 gives -45.
@@ -35,7 +37,6 @@ public final class ErrorViewAction implements Function1 {
             }
             default -> {
                 final View it = (View) p1;
-                int duration = ErrorView.DEFAULT_VALUE;
                 final ErrorView _this = view;
                 // Drops all pending handler work, including a scheduled hide, so it cannot fire
                 // during the scale-down.
@@ -49,10 +50,10 @@ public final class ErrorViewAction implements Function1 {
                         /* to */0.9f,
                         /* startValue */0.0f,
                         /* period */150L,
-                        /* interpolator */null,
-                        /* repeat */null,
-                        /* endAction */new ErrorViewRunnable(_this, 1),
-                        /* defaults mask */112
+                        /* interpolator */new OvershootInterpolator(),
+                        /* startDelay */0L,
+                        /* onUpdate */null,
+                        /* endAction */new ErrorViewRunnable(_this, 1)
                 );
             }
         }

@@ -8,9 +8,12 @@ import kotlin.Unit;
 public interface Pausable {
     boolean isRunning();
 
-    Unit pause();
+    void pause();
 
     void resume();
 
-    void resumeOnRestore(boolean wasPaused);
+    /** After a restore: runs again if it was running when saved, else stays paused. */
+    default void resumeOnRestore(boolean wasRunning) {
+        if (wasRunning) resume(); else pause();
+    }
 }

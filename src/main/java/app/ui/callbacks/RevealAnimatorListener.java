@@ -55,29 +55,29 @@ public final class RevealAnimatorListener implements Animator.AnimatorListener {
         // the pair.
         switch (kind) {
             case 0 -> {
-                final var secondAnimatorA = view.secondAnimator;
+                final var secondAnimatorA = view.getHideAnimator();
                 if (secondAnimatorA != null) {
                     secondAnimatorA.start();
                 }
             }
             case 1 -> {
-                final var secondAnimatorB = view.secondAnimator;
+                final var secondAnimatorB = view.getHideAnimator();
                 if (secondAnimatorB != null) {
                     secondAnimatorB.start();
                 }
             }
             default -> {
                 final var _this = view;
-                if (_this.animating) {
-                    final var firstAnimator = _this.firstAnimator;
+                if (_this.getHiding()) {
+                    final var firstAnimator = _this.getRevealAnimator();
                     if (firstAnimator != null) {
                         firstAnimator.start();
                     }
                 } else {
                     // Clearing both references ends the loop, since every branch skips a null
                     // animator.
-                    _this.firstAnimator = null;
-                    _this.secondAnimator = null;
+                    _this.setRevealAnimator(null);
+                    _this.setHideAnimator(null);
                 }
             }
         }

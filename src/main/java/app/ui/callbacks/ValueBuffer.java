@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 public final class ValueBuffer {
     public final float weight;
-    public final ArrayList items;
+    public final ArrayList<AnimationStepListener> items;
 
     public ValueBuffer(final float weight) {
         this.weight = weight;
-        items = new ArrayList();
+        items = new ArrayList<>();
     }
 }

@@ -13,7 +13,7 @@ class AttachListener(
      * types are left alone.
      */
     override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
-        if (fragment is BaseLevelFragment) {
+        if (fragment is BaseLevelFragment<*>) {
             fragment.visibilityCallback = owner.attachListener
         }
     }

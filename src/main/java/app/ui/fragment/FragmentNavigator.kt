@@ -3,40 +3,15 @@ package app.ui.fragment
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
-import androidx.fragment.app.n0_2
-import app.ads.AdErrorDialog
-import app.ads.AdLambda
-import app.anim.ViewUtilsKt
-import app.dialog.LoadingDialogFragment
-import app.executor.Activity2
-import app.sylerio.SyleRioFragment
+import androidx.fragment.app.FragmentTransaction
+import app.anim.setupInsetsController
 import app.game.GameActivityCallback
 import app.level.ui.BaseDialogFragment
 import app.level.ui.BaseLevelFragment
-import app.levelcomplete.LevelCompleteFragment
-import app.networkerror.NetworkErrorDialog
-import app.ui.dialog.NoAnimationsDialog
-import app.paywall.PaywallFragment
-import app.ui.dialog2.PlatinumPassActivatedDialog
-import app.rateapp.RateAppDialog
-import app.scan.ScanBarcodeFragment
-import app.scanresult.ScanResultDialog
-import app.selectlanguage.SelectLanguageFragment
-import app.shop.ShopFragment
-import app.ui.about.AboutFragment
-import app.ui.level.PurchaseSuccessDialog
-import app.ui.level49.Level49LooseDialog
-import app.ui.menu.MenuFragment
-import app.util2.AppUtils
-import barcode.BarcodeFragment
 import com.kk.braincode.ui.views.AddCommandView
-import face.FaceDetectorFragment
-import help.HelpFragment
-import O4.w_2
-import tips.TipFragment
-import tutorial.TutorialFragment
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.ref.WeakReference
 
 /**
@@ -56,12 +31,16 @@ class FragmentNavigator(
     /**
      * Declared after `host`, so `fragmentManager` can already resolve while this initializer runs.
      */
-    @JvmField val fragmentList = w_2(updateAttachedFragments())
+    @JvmField val fragmentList = MutableStateFlow(updateAttachedFragments())
     /**
      * Refers to the same object as `fragmentList`, not a copy.
      */
     @JvmField val currentFragments = fragmentList
-    @JvmField val attachListener = AdLambda(this, 24)
+    /**
+     * Given to every level fragment: when one shows or hides, the list is rebuilt from the
+     * fragments attached now.
+     */
+    @JvmField val attachListener: (Boolean) -> Unit = { fragmentList.value = updateAttachedFragments() }
 
     /**
      * Runs after all property initializers, so `attachListener` exists before it is handed out.
@@ -75,12 +54,12 @@ class FragmentNavigator(
         val manager = fragmentManager ?: return
 
         // Attach to existing fragments
-        manager.c.f().filterIsInstance<BaseLevelFragment>().forEach {
+        manager.fragments.filterIsInstance<BaseLevelFragment<*>>().forEach {
             it.visibilityCallback = attachListener
         }
 
         // Listen for new fragments being attached
-        manager.p.add(AttachListener(this))
+        manager.addFragmentOnAttachListener(AttachListener(this))
     }
 
     // Tags of the level fragments that are currently added
@@ -89,8 +68,8 @@ class FragmentNavigator(
         // list.
         val manager = fragmentManager ?: return emptyList()
 
-        val tags = manager.c.f()
-            .filterIsInstance<BaseLevelFragment>()
+        val tags = manager.fragments
+            .filterIsInstance<BaseLevelFragment<*>>()
             .filter { manager.findFragmentByTag(it.fragmentTag)?.isAdded == true }
             .map { it.fragmentTag }
 
@@ -99,11 +78,11 @@ class FragmentNavigator(
 
     /**
      * Recomputed on every access. It gives null once the host is collected or is neither an
-     * Activity2 nor a Fragment.
+     * FragmentActivity nor a Fragment.
      */
     val fragmentManager: FragmentManager?
         get() = when (val activity = host.get()) {
-            is Activity2 -> activity.r()
+            is FragmentActivity -> activity.supportFragmentManager
             is Fragment -> activity.childFragmentManager
             else -> null
         }
@@ -120,22 +99,21 @@ class FragmentNavigator(
      * Pops the back stack back to the requested fragment when it is on it,
      * otherwise runs a new transaction for the fragment.
      */
-    fun navigateTo(fragment: BaseLevelFragment): Boolean {
+    fun navigateTo(fragment: BaseLevelFragment<*>): Boolean {
         val tag = fragment.fragmentTag
         val manager = fragmentManager ?: return false
         val existingFragment = manager.findFragmentByTag(tag)
 
         // Only acts when a level fragment with this tag is already added. Otherwise it returns
         // false without a transaction.
-        if (existingFragment is BaseLevelFragment && existingFragment.isAdded) {
+        if (existingFragment is BaseLevelFragment<*> && existingFragment.isAdded) {
             val backStackManager = fragmentManager ?: return false
             // Search by TAG, not by instance equality
             val targetFragment = findFragmentInBackStack(fragment.fragmentTag, backStackManager)
             if (targetFragment != null) {
-                return backStackManager.S(
-                    -1,
-                    1,
-                    fragment.fragmentTag
+                return backStackManager.popBackStackImmediate(
+                    fragment.fragmentTag,
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE
                 )
             } else {
                 // Added but absent from the back stack: a new transaction runs and true is
@@ -148,11 +126,10 @@ class FragmentNavigator(
         return false
     }
 
-    private fun findFragmentInBackStack(tag: String?, manager: FragmentManager): BaseLevelFragment? {
-        // Scans one index beyond `d` when `h` is non-null.
-        val count = manager.d.size + (if (manager.h != null) 1 else 0)
+    private fun findFragmentInBackStack(tag: String?, manager: FragmentManager): BaseLevelFragment<*>? {
+        val count = manager.backStackEntryCount
         for (i in 0 until count) {
-            val entryFragment = AppUtils.getFragmentAt(manager, i)
+            val entryFragment = manager.findFragmentByTag(manager.getBackStackEntryAt(i).name) as? BaseLevelFragment<*>
             if (entryFragment?.fragmentTag == tag) {
                 return entryFragment
             }
@@ -161,14 +138,14 @@ class FragmentNavigator(
     }
 
     private fun executeFragmentTransaction(
-        fragment: BaseLevelFragment,
+        fragment: BaseLevelFragment<*>,
         manager: FragmentManager
-    ): a_2 {
-        return a_2(manager).apply {
+    ): FragmentTransaction {
+        return manager.beginTransaction().apply {
             applyTransitions(this, fragment)
-            p = true
-            h(fragment)
-            f(true, true)
+            setReorderingAllowed(true)
+            remove(fragment)
+            commitAllowingStateLoss()
         }
     }
 
@@ -180,15 +157,6 @@ class FragmentNavigator(
         // names below.
         if (fragmentManager?.findFragmentByTag(s) == null) {
             val dialog: BaseDialogFragment? = when (s) {
-                "NoAnimationsDialog" -> NoAnimationsDialog()
-                "RateAppDialog" -> RateAppDialog()
-                "ScanResultDialog" -> ScanResultDialog()
-                "NetworkErrorDialog" -> NetworkErrorDialog()
-                "LoadingDialog" -> LoadingDialogFragment()
-                "PlatinumPassActivatedDialog" -> PlatinumPassActivatedDialog()
-                "PurchaseSuccessDialog" -> PurchaseSuccessDialog()
-                "Level49LooseDialog" -> Level49LooseDialog()
-                "AdErrorDialog" -> AdErrorDialog()
                 else -> null
             }
             // The bundle is set only when given, so a null bundle leaves the dialog's default
@@ -206,6 +174,7 @@ class FragmentNavigator(
         }
     }
 
+    @JvmOverloads
     fun navigate(
         tag: String,
         bundle: Bundle? = null,
@@ -215,15 +184,15 @@ class FragmentNavigator(
         // Insets setup is skipped once the view has been collected.
         val addCommandView = viewRef.get()
         if (addCommandView != null) {
-            ViewUtilsKt.setupInsetsController(addCommandView)
+            setupInsetsController(addCommandView)
         }
 
         val manager = fragmentManager ?: return
-        val existing = manager.findFragmentByTag(tag) as? BaseLevelFragment
+        val existing = manager.findFragmentByTag(tag) as? BaseLevelFragment<*>
 
         // Last visible level fragment
-        val topFragment = fragmentManager?.let { it.c.f() }
-            ?.filterIsInstance<BaseLevelFragment>()
+        val topFragment = fragmentManager?.let { it.fragments }
+            ?.filterIsInstance<BaseLevelFragment<*>>()
             ?.lastOrNull { it.isVisible }
         // An already added fragment is reused. Its arguments are replaced only when a bundle is
         // given.
@@ -240,13 +209,13 @@ class FragmentNavigator(
 
             val transactionManager = fragmentManager
             if (transactionManager != null) {
-                val transaction = a_2(transactionManager)
+                val transaction = transactionManager.beginTransaction()
                 if (existing.isDetached) {
-                    transaction.b(n0_2(existing, 7))
+                    transaction.attach(existing)
                 } else {
-                    transaction.i(existing)
+                    transaction.show(existing)
                 }
-                transaction.f(true, true)
+                transaction.commitAllowingStateLoss()
                 // The callback runs only if a manager was available for the transaction.
                 callback?.invoke(existing)
             }
@@ -254,20 +223,7 @@ class FragmentNavigator(
         }
 
         // An unknown tag creates nothing and the call does nothing.
-        val fragment: BaseLevelFragment? = when (tag) {
-            "FragmentSyleRio" -> SyleRioFragment()
-            "FragmentFaceDetector" -> FaceDetectorFragment().apply { arguments = bundle }
-            "PaywallFragment" -> PaywallFragment().apply { arguments = bundle }
-            "TutorialFragment" -> TutorialFragment().apply { arguments = bundle }
-            "LevelCompleteFragment" -> LevelCompleteFragment().apply { arguments = bundle }
-            "BarcodeFragment" -> BarcodeFragment().apply { arguments = bundle }
-            "AboutFragment" -> AboutFragment().apply { arguments = bundle }
-            "MenuFragment" -> MenuFragment().apply { arguments = bundle }
-            "ScanBarcodeFragment" -> ScanBarcodeFragment().apply { arguments = bundle }
-            "SelectLanguageFragment" -> SelectLanguageFragment().apply { arguments = bundle }
-            "HelpFragment" -> HelpFragment().apply { arguments = bundle }
-            "ShopFragment" -> ShopFragment().apply { arguments = bundle }
-            "TipFragment" -> TipFragment().apply { arguments = bundle }
+        val fragment: BaseLevelFragment<*>? = when (tag) {
             else -> null
         }
 
@@ -277,25 +233,21 @@ class FragmentNavigator(
             bundle?.let { fragment.arguments = it }
             val transactionManager = fragmentManager
             if (transactionManager != null) {
-                val transaction = a_2(transactionManager)
+                val transaction = transactionManager.beginTransaction()
                 applyTransitions(transaction, fragment)
-                transaction.p = true
+                transaction.setReorderingAllowed(true)
                 // Added under `fragment.fragmentTag`, not under the `tag` argument. Later lookups
                 // by tag work only when the two match.
-                transaction.c(containerId, fragment, fragment.fragmentTag, 1)
+                transaction.add(containerId, fragment, fragment.fragmentTag)
 
                 // Tutorial is not added to the back stack
-                if (fragment !is TutorialFragment) {
+                if (fragment.fragmentTag != "TutorialFragment") {
                     // The back stack entry is named after the fragment tag.
                     val backStackName = fragment.fragmentTag
-                    if (!transaction.h) {
-                        throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-                    }
-                    transaction.g = true
-                    transaction.i = backStackName
+                    transaction.addToBackStack(backStackName)
                 }
 
-                transaction.f(true, true)
+                transaction.commitAllowingStateLoss()
                 // The callback runs only after the transaction call.
                 callback?.invoke(fragment)
             }
@@ -305,14 +257,11 @@ class FragmentNavigator(
     companion object {
         // Uses the fragment's animation pair for both the enter/exit and the pop enter/pop exit animations
         @JvmStatic
-        fun applyTransitions(transaction: a_2, fragment: BaseLevelFragment) {
+        fun applyTransitions(transaction: FragmentTransaction, fragment: BaseLevelFragment<*>) {
             val (enter, exit) = fragment.animationType.animations
             val popEnter = enter
             val popExit = exit
-            transaction.b = enter
-            transaction.c = exit
-            transaction.d = popEnter
-            transaction.e = popExit
+            transaction.setCustomAnimations(enter, exit, popEnter, popExit)
         }
     }
 }

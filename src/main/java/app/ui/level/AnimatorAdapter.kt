@@ -1,8 +1,10 @@
 package app.ui.level
 
 import android.animation.Animator
+/* Kinds 0 and 1 join the build with ActionInvoker and BubbleLevel.
 import app.ui.level.ActionInvoker
 import com.kk.braincode.ui.views.BubbleLevel
+*/
 import com.kk.braincode.ui.views.LevelHeaderView
 
 /**
@@ -13,7 +15,7 @@ internal class AnimatorAdapter(
     private val kind: Int
 ) : Animator.AnimatorListener {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -25,17 +27,21 @@ internal class AnimatorAdapter(
      * Only end, and cancel for the header view, have effects; start and repeat do nothing for any
      * kind.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         when (kind) {
             0 -> {
+                /*
                 val action = target as ActionInvoker
                 action.invoke()
+                */
             }
 
             1 -> {
+                /*
                 val level = target as BubbleLevel
                 // The bubble level is unlocked only once its animation finishes.
                 level.locked = false
+                */
             }
 
             else -> {
@@ -49,7 +55,7 @@ internal class AnimatorAdapter(
         }
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -63,7 +69,7 @@ internal class AnimatorAdapter(
         }
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
         when (kind) {
             0 -> {}
             1 -> {}

@@ -6,9 +6,9 @@ import app.level.ui.BaseLevelActivity;
 
 import com.kk.braincode.R;
 
-import l4.m_2;
+import kotlin.Unit;
 
-public final class CommandAbout extends BaseCommand<m_2> {
+public final class CommandAbout extends BaseCommand<Unit> {
     public CommandAbout() {
         super("about", R.string.default_about_values, R.string.default_about_values, false, true);
     }
@@ -18,7 +18,7 @@ public final class CommandAbout extends BaseCommand<m_2> {
         // With no activity nothing happens; otherwise the about fragment opens through the
         // activity's command state.
         if (activity != null) {
-            FragmentNavigator.showFragment(activity.getCommandState(), "AboutFragment", null, 14);
+            activity.getCommandState().navigate("AboutFragment");
         }
     }
 }

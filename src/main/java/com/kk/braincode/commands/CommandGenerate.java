@@ -6,9 +6,9 @@ import app.level.ui.BaseLevelActivity;
 
 import com.kk.braincode.R;
 
-import l4.m_2;
+import kotlin.Unit;
 
-public final class CommandGenerate extends BaseCommand<m_2> {
+public final class CommandGenerate extends BaseCommand<Unit> {
     public CommandGenerate() {
         super("generate", R.string.default_generate_values, R.string.default_generate_values, false, true);
     }
@@ -16,9 +16,8 @@ public final class CommandGenerate extends BaseCommand<m_2> {
     @Override
     public final void execute(BaseLevelActivity activity) {
         if (activity != null) {
-            // Opens the barcode fragment and passes 10 where the other fragment-opening commands
-            // here pass 14.
-            FragmentNavigator.showFragment(activity.getCommandState(), "BarcodeFragment", null, 10);
+            // Opens the barcode fragment, which shows the level's key as a QR code.
+            activity.getCommandState().navigate("BarcodeFragment");
         }
     }
 }

@@ -6,9 +6,9 @@ import app.level.ui.BaseLevelActivity;
 
 import com.kk.braincode.R;
 
-import l4.m_2;
+import kotlin.Unit;
 
-public final class CommandHelp extends BaseCommand<m_2> {
+public final class CommandHelp extends BaseCommand<Unit> {
     public CommandHelp() {
         super("help", R.string.default_help_values, R.string.default_help_values, false, true);
     }
@@ -18,7 +18,7 @@ public final class CommandHelp extends BaseCommand<m_2> {
         // With no activity nothing happens; otherwise the help fragment opens through the command
         // state.
         if (activity != null) {
-            FragmentNavigator.showFragment(activity.getCommandState(), "HelpFragment", null, 14);
+            activity.getCommandState().navigate("HelpFragment");
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.kk.braincode.commands;
 
-import I4.p_2;
+import kotlin.text.StringsKt;
 
-import app.levelcomplete.LazyInitializer;
+import org.koin.java.KoinJavaComponent;
 
 import com.kk.braincode.R;
 import com.kk.braincode.repository.prefs.PrefKey;
@@ -11,16 +11,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l4.d_2;
-import l4.e_2;
+import kotlin.Lazy;
 
 import app.commands.CommandResult;
 import app.commands.ErrorResult;
 import app.commands.SuccessResult;
 
-import u5.a_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
-import y5.c_2;
+import org.koin.core.context.GlobalContext;
 
 import app.level.ui.BaseLevelActivity;
 
@@ -29,17 +29,17 @@ import app.prefs.PreferenceStore;
 
 import app.util.DataUtils;
 
-public final class CommandLevel extends BaseCommand<Integer> implements a_2 {
+public final class CommandLevel extends BaseCommand<Integer> implements KoinComponent {
     /**
      * getOptions returns this list itself, so the options stay empty until something fills it.
      */
-    public ArrayList levels = new ArrayList<>();
+    public List levels = new ArrayList<>();
 
     public final Object progressStore;
 
     public CommandLevel() {
         super("level", R.string.default_level_values, R.string.default_level_values, true, true);
-        this.progressStore = c_2.D(e_2.SYNCHRONIZED, new LazyInitializer(this, 4));
+        this.progressStore = KoinJavaComponent.inject(PreferenceStore.class);
     }
 
     @Override
@@ -59,14 +59,14 @@ public final class CommandLevel extends BaseCommand<Integer> implements a_2 {
 
     @Override
     public final CommandResult parse(String command) {
-        Integer level = p_2.b0(command != null ? command : "");
+        Integer level = StringsKt.toIntOrNull(command != null ? command : "");
         if (level != null) {
             int intValue = level;
             // Accepts only 1 through 50; any other number or non-numeric text gets the generic
             // invalid-value error.
             if (1 <= intValue && intValue < 51) {
                 // only levels up to the stored total progress can be opened
-                if (intValue > DataUtils.getIntPref(((LevelProgressRepository) ((PreferenceStore) ((d_2) this.progressStore).getValue())).prefs, PrefKey.TotalProgress)) {
+                if (intValue > DataUtils.getIntPref(((LevelProgressRepository) ((PreferenceStore) ((Lazy) this.progressStore).getValue())).prefs, PrefKey.TotalProgress)) {
                     // The message gets the requested level and the one before it, e.g. asking for
                     // 7 gives 7 and 6.
                     Object[] args = {level, intValue - 1};
@@ -81,7 +81,7 @@ public final class CommandLevel extends BaseCommand<Integer> implements a_2 {
     }
 
     @Override
-    public final t5.a_2 getKoin() {
-        return o4.a_2.h();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

@@ -6,9 +6,9 @@ import app.level.ui.BaseLevelActivity;
 
 import com.kk.braincode.R;
 
-import l4.m_2;
+import kotlin.Unit;
 
-public final class CommandMenu extends BaseCommand<m_2> {
+public final class CommandMenu extends BaseCommand<Unit> {
     public CommandMenu() {
         // Unlike most fragment-opening commands here, this one uses a message string apart from
         // its values string.
@@ -18,7 +18,7 @@ public final class CommandMenu extends BaseCommand<m_2> {
     @Override
     public final void execute(BaseLevelActivity activity) {
         if (activity != null) {
-            FragmentNavigator.showFragment(activity.getCommandState(), "MenuFragment", null, 14);
+            activity.getCommandState().navigate("MenuFragment");
         }
     }
 }

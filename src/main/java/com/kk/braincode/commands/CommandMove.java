@@ -1,9 +1,6 @@
 package com.kk.braincode.commands;
 
-import I4.o_2;
-import I4.p_2;
-
-import app.levels.dispatch.SupplierRunnable;
+import kotlin.text.StringsKt;
 
 import android.graphics.PointF;
 import android.view.View;
@@ -11,17 +8,19 @@ import android.view.View;
 import com.kk.braincode.R;
 import com.kk.braincode.ui.views.NoTransitionImageView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.commands.CommandResult;
 import app.commands.ErrorResult;
 import app.commands.SuccessResult;
 
-import strings.StringUtils;
+import app.ui2.StringUtils;
 
 import app.util3.AndroidUtils;
 
-import app.contract.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CommandMove extends BaseCommand<PointF> {
     public CommandMove() {
@@ -29,7 +28,7 @@ public final class CommandMove extends BaseCommand<PointF> {
     }
 
     @Override
-    public final void applyToView(View view, a_2 onComplete) {
+    public final void execute(View view, Function0<Unit> onComplete) {
         // onComplete is still called when there is no view, so the caller waiting on it goes on.
         if (view == null) {
             onComplete.invoke();
@@ -52,7 +51,7 @@ public final class CommandMove extends BaseCommand<PointF> {
                 targetY = 0.0f;
             }
         }
-        view.animate().setDuration(300L).translationX(targetX).translationY(targetY).withEndAction(new SupplierRunnable(7, onComplete)).start();
+        view.animate().setDuration(300L).translationX(targetX).translationY(targetY).withEndAction(onComplete::invoke).start();
     }
 
     @Override
@@ -60,15 +59,15 @@ public final class CommandMove extends BaseCommand<PointF> {
         if (command == null) {
             command = "";
         }
-        String trimmed = I4.i.w0(StringUtils.toTrimmedString(command)).toString();
-        List parts = I4.i.s0(p_2.Y(trimmed, " ", ""), new String[]{","});
+        String trimmed = StringUtils.toTrimmedString(command).trim();
+        List parts = Arrays.asList(trimmed.replace(" ", "").split(",", -1));
         // Exactly two comma-separated numbers are needed, e.g. "3,-2"; one or three parts give the
         // invalid-value error.
         if (parts.size() != 2) {
             return new ErrorResult(R.string.default_invalid_value);
         }
-        Float x = o_2.T((String) parts.get(0));
-        Float y = o_2.T((String) parts.get(1));
+        Float x = StringsKt.toFloatOrNull((String) parts.get(0));
+        Float y = StringsKt.toFloatOrNull((String) parts.get(1));
         if (x != null && y != null) {
             this.value = new PointF(x.floatValue(), y.floatValue());
             return new SuccessResult(this);

@@ -9,9 +9,9 @@ import app.commands.CommandResult;
 import app.commands.ErrorResult;
 import app.commands.SuccessResult;
 
-import app.readonly.k_2;
+import kotlin.collections.CollectionsKt;
 
-import strings.StringUtils;
+import app.ui2.StringUtils;
 
 import app.media.MusicPlayer;
 
@@ -19,7 +19,7 @@ import app.prefs.LevelProgressRepository;
 
 import app.util.DataUtils;
 
-import l4.d_2;
+import kotlin.Lazy;
 
 import app.level.ui.BaseLevelActivity;
 
@@ -30,7 +30,7 @@ public final class CommandMusic extends BaseCommand<Boolean> {
 
     @Override
     public final List getOptions() {
-        return k_2.j0(new String[]{"on", "off"});
+        return CollectionsKt.listOf(new String[]{"on", "off"});
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class CommandMusic extends BaseCommand<Boolean> {
             Boolean boolValue = (Boolean) this.value;
             // A null value counts as off.
             boolean enabled = boolValue != null ? boolValue.booleanValue() : false;
-            MusicPlayer musicPlayer = (MusicPlayer) ((d_2) activity.getScreenViewModel().productLazy).getValue();
+            MusicPlayer musicPlayer = (MusicPlayer) ((Lazy) activity.getScreenViewModel().productLazy).getValue();
             // The choice is written to preferences as well as applied, so it outlasts this call.
             DataUtils.putPref(((LevelProgressRepository) musicPlayer.settings).prefs, PrefKey.PlayMusic, Boolean.valueOf(enabled));
             if (enabled) {

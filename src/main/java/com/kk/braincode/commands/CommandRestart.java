@@ -4,9 +4,9 @@ import app.level.ui.BaseLevelActivity;
 
 import com.kk.braincode.R;
 
-import l4.m_2;
+import kotlin.Unit;
 
-public final class CommandRestart extends BaseCommand<m_2> {
+public final class CommandRestart extends BaseCommand<Unit> {
     public CommandRestart() {
         super("restart", R.string.default_restart_values, R.string.default_restart_message, false, true);
     }

@@ -2,7 +2,7 @@ package com.kk.braincode.commands;
 
 import app.runner.TaskRunnable;
 
-import I4.o_2;
+import kotlin.text.StringsKt;
 
 import android.view.View;
 
@@ -12,7 +12,8 @@ import app.commands.CommandResult;
 import app.commands.ErrorResult;
 import app.commands.SuccessResult;
 
-import app.contract.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CommandRotate extends BaseCommand<Float> {
     public CommandRotate() {
@@ -20,7 +21,7 @@ public final class CommandRotate extends BaseCommand<Float> {
     }
 
     @Override
-    public final void applyToView(View view, a_2 onComplete) {
+    public final void execute(View view, Function0<Unit> onComplete) {
         // onComplete is still called without a view so the caller's chain goes on.
         if (view == null) {
             onComplete.invoke();
@@ -38,7 +39,7 @@ public final class CommandRotate extends BaseCommand<Float> {
 
     @Override
     public final CommandResult parse(String command) {
-        Float parsed = command != null ? o_2.T(command) : null;
+        Float parsed = command != null ? StringsKt.toFloatOrNull(command) : null;
         if (parsed != null) {
             this.value = Float.valueOf(parsed.floatValue());
             return new SuccessResult(this);

@@ -6,9 +6,9 @@ import app.level.ui.HelpState;
 
 import com.kk.braincode.R;
 
-import l4.m_2;
+import kotlin.Unit;
 
-public final class CommandScan extends BaseCommand<m_2> {
+public final class CommandScan extends BaseCommand<Unit> {
     public CommandScan() {
         super("scan", R.string.default_scan_values, R.string.default_scan_values, false, true);
     }

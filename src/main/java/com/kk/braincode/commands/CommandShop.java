@@ -6,9 +6,9 @@ import app.level.ui.BaseLevelActivity;
 
 import com.kk.braincode.R;
 
-import l4.m_2;
+import kotlin.Unit;
 
-public final class CommandShop extends BaseCommand<m_2> {
+public final class CommandShop extends BaseCommand<Unit> {
     public CommandShop() {
         super("shop", R.string.default_shop_values, R.string.default_shop_values, false, true);
     }
@@ -18,7 +18,7 @@ public final class CommandShop extends BaseCommand<m_2> {
         if (activity != null) {
             // With no activity nothing happens; otherwise the shop fragment opens through the
             // command state.
-            FragmentNavigator.showFragment(activity.getCommandState(), "ShopFragment", null, 14);
+            activity.getCommandState().navigate("ShopFragment");
         }
     }
 }

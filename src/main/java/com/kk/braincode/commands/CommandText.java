@@ -9,9 +9,10 @@ import app.commands.CommandResult;
 import app.commands.ErrorResult;
 import app.commands.SuccessResult;
 
-import strings.StringUtils;
+import app.ui2.StringUtils;
 
-import app.contract.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CommandText extends BaseCommand<String> {
     public CommandText() {
@@ -19,7 +20,7 @@ public final class CommandText extends BaseCommand<String> {
     }
 
     @Override
-    public final void applyToView(View view, a_2 onComplete) {
+    public final void execute(View view, Function0<Unit> onComplete) {
         if (view != null) {
             // Only Level views take the trimmed answer; other views are left alone, and onComplete
             // is called either way.

@@ -1,9 +1,6 @@
 package com.kk.braincode.ui.splash;
 
-import providers.DeferredInitializer;
-
-import G0.b_2;
-
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,19 +12,18 @@ import startup.MainViewModel;
 import startup.ScreenLayout;
 import startup.SplashRunnable;
 
-import l4.d_2;
-import l4.e_2;
+import kotlin.Lazy;
 
-import app.databinding.ConstraintGradientBinding;
+import com.kk.braincode.databinding.ActivitySplashBinding;
 
 import app.util.DataUtils;
 
 import app.anim.ViewUtilsKt;
 
-import y5.c_2;
+import org.koin.java.KoinJavaComponent;
 
 import app.level.ui.BaseLevelActivity;
-import base.ScreenViewModel;
+import app.level.ui.PurchaseViewModel;
 
 import app.prefs.LevelProgressRepository;
 import app.prefs.PreferenceStore;
@@ -44,19 +40,19 @@ public final class SplashActivity extends BaseLevelActivity {
     public SplashActivity() {
         super(ScreenLayout.SPLASH);
         // The view model is built on first access, from onCreateContent or getScreenViewModel.
-        this.viewModelLazy = c_2.D(e_2.NONE, new DeferredInitializer(this, 15));
+        this.viewModelLazy = KoinJavaComponent.inject(MainViewModel.class);
     }
 
     @Override
-    public final ScreenViewModel getScreenViewModel() {
-        return (MainViewModel) ((d_2) this.viewModelLazy).getValue();
+    public final PurchaseViewModel getScreenViewModel() {
+        return (MainViewModel) ((Lazy) this.viewModelLazy).getValue();
     }
 
     @Override
     public final void onCreateContent(Bundle savedInstanceState) {
-        AppCompatTextView readyText = ((ConstraintGradientBinding) getBinding()).readyText;
+        AppCompatTextView readyText = ((ActivitySplashBinding) getBinding()).readyText;
         Object value = this.viewModelLazy;
-        b_2 prefs = ((LevelProgressRepository) ((MainViewModel) ((d_2) value).getValue()).getProgressRepository()).prefs;
+        SharedPreferences prefs = ((LevelProgressRepository) ((MainViewModel) ((Lazy) value).getValue()).getProgressRepository()).prefs;
         PrefKey prefKey = PrefKey.ShowReadyText;
         // Read before the flag is cleared, so this launch still shows the text while later ones do
         // not.
@@ -68,13 +64,13 @@ public final class SplashActivity extends BaseLevelActivity {
         // Uses the value read before the reset, so the text is visible only on the launch that
         // cleared the flag.
         ViewUtilsKt.setVisibilityFlags(readyText, showReadyText, false);
-        GradientWriter.apply$default(((ConstraintGradientBinding) getBinding()).gradientWriter, null, 3);
-        ((ConstraintGradientBinding) getBinding()).delayedView.postDelayed(1000L, new SplashRunnable(this, 0));
+        ((ActivitySplashBinding) getBinding()).gradientWriter.startWriting();
+        ((ActivitySplashBinding) getBinding()).getRoot().postDelayed(new SplashRunnable(this, 0), 1000L);
         Boolean bool = Boolean.TRUE;
-        PreferenceStore progressRepository = ((MainViewModel) ((d_2) value).getValue()).getProgressRepository();
+        PreferenceStore progressRepository = ((MainViewModel) ((Lazy) value).getValue()).getProgressRepository();
         // ShowAnimMessage is set to true on every splash start, whatever its earlier value.
         DataUtils.putPref(((LevelProgressRepository) progressRepository).prefs, PrefKey.ShowAnimMessage, bool);
-        PreferenceStore progressRepository2 = ((MainViewModel) ((d_2) value).getValue()).getProgressRepository();
+        PreferenceStore progressRepository2 = ((MainViewModel) ((Lazy) value).getValue()).getProgressRepository();
         DataUtils.getBooleanPref(((LevelProgressRepository) progressRepository2).prefs, PrefKey.ShowTutorialOnStart);
     }
 

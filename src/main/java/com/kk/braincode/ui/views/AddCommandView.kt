@@ -2,9 +2,9 @@ package com.kk.braincode.ui.views
 
 import app.level.step.LevelErrorListener
 import app.commands.CommandRegistry
-import app.commands.CommandsType
+import app.commands.CommandSet
 import app.commands.SuccessResult
-import app.databinding.ShopItemBinding
+import app.databinding.AddCommandBinding
 import app.ui.callbacks.AddCommandAction
 import app.ui.callbacks.AddCommandCallback
 import app.ui.callbacks.AddCommandEditorActionListener
@@ -16,7 +16,8 @@ import app.anim.makeVisibleAndPost
 import app.anim.setClickAction
 import app.anim.setGone
 import app.anim.setupInsetsController
-import app.contract.AppScope
+import app.commands.CommandResult
+import app.commands.ErrorResult
 import app.autocomplete.AutoCompletePresenter
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
@@ -30,7 +31,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.kk.braincode.R
 import com.kk.braincode.commands.BaseCommand
-import com.kk.braincode.commands.ProcessCommandResult
 import com.kk.braincode.ui.views.add_edit_command.popup.AutoCompleteWindow
 import org.koin.core.component.KoinComponent
 
@@ -41,27 +41,27 @@ import org.koin.core.component.KoinComponent
 class AddCommandView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, FLAGS_NONE), KoinComponent {
 
-    private var commandCallback: Function3<BaseCommand?, String?, ProcessCommandResult?, Unit> = AddCommandResultHandler()
+    private var commandCallback: Function3<BaseCommand<*>?, String?, CommandResult?, Unit> = AddCommandResultHandler()
 
     private val commandManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ManagerInitializer<CommandRegistry>(this, 0))
     private val levelManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ManagerInitializer<LevelErrorListener>(this, 1))
 
-    private var commandsType: CommandsType = CommandsType.Default
+    private var commandsType: CommandSet = CommandSet.Default
 
-    private val binding: ShopItemBinding
+    private val binding: AddCommandBinding
     private var bubbleView: BubbleView? = null
     var autoCompleteWindow: AutoCompleteWindow? = null
 
     private var errorView: ErrorView? = null
 
-    var processResult: ProcessCommandResult? = null
+    var processResult: CommandResult? = null
 
     // set while the keyboard is open, the result is handled once it closes
     var pendingUpdate = false
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.add_command, this)
-        binding = ShopItemBinding.bind(view)
+        binding = AddCommandBinding.bind(view)
 
         // The drawable must be an AnimationDrawable, otherwise this cast throws. Frames fade in
         // over 10 ms and fade out over 2000 ms.
@@ -88,19 +88,19 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
      * Until this runs, the default AddCommandResultHandler receives results and errors have no
      * view to appear in.
      */
-    fun attachViews(window: Window, popup: AutoCompleteWindow?, bubbleView: BubbleView?, errorView: ErrorView?, commandCallback: Function3<BaseCommand?, String?, ProcessCommandResult?, Unit>) {
+    fun attachViews(window: Window?, popup: AutoCompleteWindow?, bubbleView: BubbleView?, errorView: ErrorView?, commandCallback: Function3<BaseCommand<*>?, String?, CommandResult?, Unit>) {
        KeyboardHeightTracker(window, this, AddCommandAction(this, 2), AddCommandAction(this, 3))
 
         autoCompleteWindow = popup
-        popup?.presenter = AutoCompletePresenter(this, 2)
+        popup?.onItemSelected = AutoCompletePresenter(this)
 
         this.commandCallback = commandCallback
         this.bubbleView = bubbleView
         this.errorView = errorView
     }
 
-    fun setHelpModeOn(onAutocompleteClick: AppScope) {
-        setCommandsType(CommandsType.Help)
+    fun setHelpModeOn(onAutocompleteClick: (BaseCommand<*>) -> Unit) {
+        setCommandsType(CommandSet.Help)
 
         // In help mode the field still takes clicks and focus but cannot be typed into: there is
         // no key listener, no cursor and no touch focus.
@@ -114,16 +114,16 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
         }
 
         binding.commandEditText.setClickAction(AddCommandAction(this, 0))
-        autoCompleteWindow?.presenter = AddCommandCallback(this, onAutocompleteClick)
+        autoCompleteWindow?.onItemSelected = AddCommandCallback(this, onAutocompleteClick)
     }
 
-    private fun setCommandsType(type: CommandsType) {
+    private fun setCommandsType(type: CommandSet) {
         commandsType = type
 
         // Suggestions are refreshed right away so the popup lists commands of the new type. This
         // does nothing if no popup is attached.
         autoCompleteWindow?.also { popup ->
-            popup.adapter.setCommands(commandManager.getCommands(commandsType), binding.commandEditText.getCommand(), binding.commandEditText.getParam(), binding.commandEditText.getTextOrEmpty()) { false }
+            popup.updateSuggestions(commandManager.getCommands(commandsType), binding.commandEditText.command, binding.commandEditText.param, binding.commandEditText.textOrEmpty, false)
         }
     }
 
@@ -140,9 +140,9 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
     fun processCommand() {
         hideHandleView()
 
-        bubbleView?.setSegmentsToDraw(binding.commandEditText.getBounds().right)
+        bubbleView?.setSegmentsToDraw(binding.commandEditText.getBounds().let { intArrayOf(it.left, it.right) })
 
-        val params = commandManager.getResult(binding.commandEditText.getCommand(), binding.commandEditText.getParam())
+        val params = commandManager.getResult(binding.commandEditText.command, binding.commandEditText.param)
         // The result is stored before the keyboard check so that onFocusChanged can handle it
         // later.
         processResult = params
@@ -153,7 +153,7 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
             pendingUpdate = true
             binding.commandEditText.setupInsetsController()
         } else {
-            if (processResult is ProcessCommandResult.Error) {
+            if (processResult is ErrorResult) {
                 showHandleView()
                 // The error is shown only after the popup has hidden, so the two never overlap.
                 autoCompleteWindow?.runAfterHide { showResult() }
@@ -163,13 +163,13 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun CommandRegistry.getResult(command: BaseCommand?, param: String?): ProcessCommandResult {
+    private fun CommandRegistry.getResult(command: BaseCommand<*>?, param: String?): CommandResult {
         // Order matters. A null param is rejected before process is reached, so process never gets
         // null. Commands without a param succeed and ignore any typed param.
         return when {
-            command == null -> ProcessCommandResult.Error(R.string.error_non_existing)
-            command.needsParam && param == null -> ProcessCommandResult.Error(R.string.error_no_param)
-            command.needsParam -> command.process(param)
+            command == null -> ErrorResult(R.string.error_non_existing)
+            command.needsParam && param == null -> ErrorResult(R.string.error_no_param)
+            command.needsParam -> command.parse(param)
             else -> SuccessResult(command)
         }
     }
@@ -179,7 +179,7 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
             binding.commandEditText.startSlideAnimation()
             // Command and param are read again from the field at this point, not taken from when
             // processCommand ran.
-            commandCallback.invoke(binding.commandEditText.getCommand(), binding.commandEditText.getParam(), processResult)
+            commandCallback.invoke(binding.commandEditText.command, binding.commandEditText.param, processResult)
         }
     }
 
@@ -187,7 +187,7 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
         bubbleView?.startAnimation(true, true)
 
         errorView?.also { view ->
-            val error = processResult as ProcessCommandResult.Error
+            val error = processResult as ErrorResult
 
             val errorTip = levelManager.getErrorTip2()
             view.showError(error.code, errorTip, *error.args)
@@ -201,7 +201,7 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
     fun onFocusChanged(hasFocus: Boolean) {
         when (hasFocus) {
             true -> autoCompleteWindow?.also { popup ->
-                popup.updateSuggestions(commandManager.getCommands(commandsType), binding.commandEditText.getCommand(), binding.commandEditText.getParam(), binding.commandEditText.getTextOrEmpty(), false)
+                popup.updateSuggestions(commandManager.getCommands(commandsType), binding.commandEditText.command, binding.commandEditText.param, binding.commandEditText.textOrEmpty, false)
             }
             else -> {
                 autoCompleteWindow?.also { popup -> popup.runAfterHide { false } }
@@ -211,7 +211,7 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
                     // processCommand.
                     pendingUpdate = false
 
-                    if (processResult is ProcessCommandResult.Error) {
+                    if (processResult is ErrorResult) {
                         showHandleView()
                         autoCompleteWindow?.runAfterHide { showResult() }
                     }
@@ -221,7 +221,7 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    fun showCommandHint(command: BaseCommand?, param: String?, text: String) {
+    fun showCommandHint(command: BaseCommand<*>?, param: String?, text: String) {
         // Suggestions update only while the keyboard is visible. The highlight fades over 500 ms
         // to full when the text names a command, and to zero otherwise.
         if (ViewCompat.getRootWindowInsets(binding.commandEditText)?.isVisible(WindowInsetsCompat.Type.ime()) == true) {
@@ -231,7 +231,31 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
         binding.highlightView.animate().alpha(if (command != null) 1F else 0F).setDuration(500).start()
     }
 
-    private companion object {
+    /**
+     * Enables or disables typing; with requestFocus the input takes the focus again.
+     */
+    fun updateState(isEnabled: Boolean, requestFocus: Boolean) {
+        binding.commandEditText.isEnabled = isEnabled
+        if (requestFocus) binding.commandEditText.requestFocus()
+    }
+
+    /**
+     * Makes the input ready for the next command once the previous one has run.
+     */
+    fun reset() {
+        showHandleView()
+        updateState(true, false)
+    }
+
+    /**
+     * Focuses the input and asks for the keyboard.
+     */
+    fun showKeyboard() {
+        binding.commandEditText.requestFocus()
+        ViewCompat.getWindowInsetsController(binding.commandEditText)?.show(WindowInsetsCompat.Type.ime())
+    }
+
+    companion object {
         const val FLAGS_NONE = 0
     }
 }

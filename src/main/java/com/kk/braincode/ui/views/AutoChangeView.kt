@@ -1,7 +1,8 @@
 package com.kk.braincode.ui.views
 
 import app.animation.ViewAnimatorListener
-import app.dispatch2.DispatchRunnable
+import app.anim.getFormattedString
+import app.logging.AppLogger
 import app.anim.startOrResume
 import app.ui.callbacks.Pausable
 import android.animation.ValueAnimator
@@ -20,6 +21,7 @@ import com.kk.braincode.R
  * the animator drives.
  */
 class AutoChangeView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs, FLAGS_NONE), Pausable {
+    @JvmField
     var showPrimary = true
     var autoStart = true
     var secondaryText: String = ""
@@ -28,7 +30,7 @@ class AutoChangeView(context: Context, attrs: AttributeSet?) : AppCompatTextView
      * The value runs linearly from 0 to 2 every 1150 ms and repeats forever. How it maps to offset
      * is decided in the update listener.
      */
-    private val animator = ValueAnimator.ofFloat(0F, 2F)
+    val animator: ValueAnimator = ValueAnimator.ofFloat(0F, 2F)
 
     private val textBounds = Rect()
 
@@ -55,7 +57,20 @@ class AutoChangeView(context: Context, attrs: AttributeSet?) : AppCompatTextView
 
         paint.setColor(ContextCompat.getColor(getContext(), R.color.white_5))
 
-        post(DispatchRunnable(this, 24))
+        post {
+            // The width is set to the wider of the two texts; showPrimary is true only when the
+            // first is strictly wider, so a tie picks the second. Exceptions are printed and
+            // ignored.
+            try {
+                val first = paint.measureText(getFormattedString(2131886598))
+                val second = paint.measureText(getFormattedString(2131886599))
+                showPrimary = first > second
+                layoutParams.width = AppLogger.toPixelSize(if (first > second) first else second)
+                layoutParams = layoutParams
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
 
         // autoStart is read from attributes first, so XML can stop this. resume() starts the
         // animator later.
@@ -100,7 +115,7 @@ class AutoChangeView(context: Context, attrs: AttributeSet?) : AppCompatTextView
         animator.startOrResume()
     }
 
-    private companion object {
+    companion object {
         const val FLAGS_NONE = 0
     }
 }

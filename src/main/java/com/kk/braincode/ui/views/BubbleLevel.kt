@@ -8,13 +8,17 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import app.anim.startOrResume
-import app.levels.dispatch.ViewObjectFactory
+import androidx.core.content.ContextCompat
+import com.kk.braincode.R
 import app.logging.AppLogger
 import app.ui.callbacks.BubbleLevelListener
 import app.ui.callbacks.MovingAverage
 import app.ui.callbacks.Pausable
 import app.ui.callbacks.ResultListener
-import app.ui.level49.DispatchInvoker
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.view.animation.LinearInterpolator
 import app.util3.dpToPx
 import com.kk.braincode.ui.levelmanager.level.Level
 import kotlin.math.abs
@@ -26,13 +30,43 @@ import kotlin.math.sqrt
  * and tells the bound level whether the bubble sits fully inside that circle.
  */
 class BubbleLevel @JvmOverloads constructor(context: Context, attrs: AttributeSet?,) : View(context, attrs), Pausable, ResultListener {
-    private var level: Level? = null
+    private var level: Level<*>? = null
     private var positionSet = false
-    private var locked = true
+    var locked = true
 
-    private val animatorSet by lazy { DispatchInvoker(this, 19).invoke() as AnimatorSet }
-    private val bubblePaint by lazy { ViewObjectFactory(context, 1).invoke() as Paint }
-    private val circlePaint by lazy { ViewObjectFactory(context, 2).invoke() as Paint }
+    /** Moves the bubble from the target circle to the middle in 1 s, then unlocks the tilt. */
+    private val animatorSet by lazy {
+        val moveX = ValueAnimator.ofFloat(width / 3.0f, width / 2.0f).apply {
+            interpolator = LinearInterpolator()
+            addUpdateListener { bubbleX = it.animatedValue as Float; invalidate() }
+        }
+        val moveY = ValueAnimator.ofFloat(height - height / 3.0f, height / 2.0f).apply {
+            interpolator = LinearInterpolator()
+            addUpdateListener { bubbleY = it.animatedValue as Float; invalidate() }
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    locked = false
+                }
+            })
+        }
+        AnimatorSet().apply {
+            playTogether(moveX, moveY)
+            duration = 1000L
+        }
+    }
+    private val bubblePaint by lazy {
+        Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            style = Paint.Style.FILL
+            color = ContextCompat.getColor(context, R.color.bubble_ok)
+        }
+    }
+    private val circlePaint by lazy {
+        Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            style = Paint.Style.STROKE
+            color = ContextCompat.getColor(context, R.color.border)
+            strokeWidth = dpToPx(2f)
+        }
+    }
 
     private var bubbleX = DEFAULT_VALUE.toFloat()
     private var bubbleY = DEFAULT_VALUE.toFloat()
@@ -41,8 +75,8 @@ class BubbleLevel @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private val touchRadius = dpToPx(3f)
     private val filterX = MovingAverage()
     private val filterY = MovingAverage()
-    override val isRunning: Boolean
-        get() = !animatorSet.isPaused && animatorSet.isRunning
+    override fun isRunning(): Boolean =
+        !animatorSet.isPaused && animatorSet.isRunning
 
     /**
      * Saves the lock state under "<requestCode>_isLocked"; onFailure reads the same key back and
@@ -97,7 +131,7 @@ class BubbleLevel @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun bind(listener: BubbleLevelListener, set: Boolean, locked: Boolean) {
         // The listener must also be a Level, or this cast throws.
-        level = listener as Level
+        level = listener as Level<*>
         positionSet = set
         this.locked = locked
         // If layout is already done, the offset is reported now; otherwise the listener waits for
@@ -151,7 +185,7 @@ class BubbleLevel @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    override fun pause() = animatorSet.takeIf { it.isStarted }?.pause()
+    override fun pause() { animatorSet.takeIf { it.isStarted }?.pause() }
     override fun resume() {
         // The animation runs only while locked; when unlocked, resume does nothing.
         if (!locked) return

@@ -9,11 +9,12 @@ import android.graphics.PathMeasure
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.styles.TrashCanStyleable
+import com.kk.braincode.R
 import app.ui.callbacks.AnimationStepListener
 import app.ui.callbacks.BubbleDirection
 import app.ui.callbacks.ValueBuffer
-import app.ui.level49.DispatchInvoker
+import android.view.animation.AccelerateDecelerateInterpolator
+import app.animation.ViewAnimatorListener
 import app.util3.dpToPx
 import kotlin.math.cos
 import kotlin.math.min
@@ -27,21 +28,28 @@ import kotlin.random.Random
 class BubbleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?,
 ) : View(context, attrs) {
-    private var mode = BubbleDirection.LINEAR
+    var mode = BubbleDirection.LINEAR
     private var fillEnabled = true
     private var strokeEnabled = true
-    private val linearSegments = ArrayList<AnimationStepListener>()
-    private val circularRings = ArrayList<ValueBuffer>()
+    val linearSegments = ArrayList<AnimationStepListener>()
+    val circularRings = ArrayList<ValueBuffer>()
     private val segmentCount = 3
     private val ringCount = 1
     private val dotRadius = 2.5f
     private val sizeSmall = 3.5f
     private val sizeMedium = 4.0f
     private val sizeLarge = 5.0f
-    private val animator by lazy { DispatchInvoker(this, 20).invoke() as ValueAnimator }
+    private val animator by lazy {
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            interpolator = AccelerateDecelerateInterpolator()
+            addUpdateListener(ViewAnimatorListener(this@BubbleView, 5))
+            // Bubbles out from the centre run faster: 700 ms against 1000 ms for LINEAR.
+            duration = if (mode != BubbleDirection.LINEAR) 700L else 1000L
+        }
+    }
     init {
         attrs?.let {
-            val array = context.obtainStyledAttributes(it, TrashCanStyleable.bubbleViewAttrs)
+            val array = context.obtainStyledAttributes(it, R.styleable.BubbleView)
             // The attribute indexes BubbleDirection.values() directly, so a value outside the enum
             // range throws; the default 0 selects the first constant.
             mode = BubbleDirection.values()[array.getInt(0, DEFAULT_VALUE)]
@@ -96,7 +104,7 @@ class BubbleView @JvmOverloads constructor(
 
         // One ring of bubbles every 45 degrees, drawn rotated by its angle
         for (angle in 0..360 step 45) {
-            val r = ValueBuffer(angle)
+            val r = ValueBuffer(angle.toFloat())
             val step = maxRadius / ringCount
 
             repeat(ringCount) {

@@ -10,7 +10,6 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import android.util.AttributeSet
 import android.view.View
-import app.ui.level49.DispatchInvoker
 import app.util3.dpToPx
 
 /**
@@ -19,13 +18,13 @@ import app.util3.dpToPx
  */
 class Cable @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val padding = dpToPx(20f)
-    private val cablePaint by lazy { DispatchInvoker(this, 21).invoke() as Paint }
+    private val cablePaint by lazy { createPaint() }
     private val cableColor = Color.parseColor("#777777")
     private val cablePath = Path()
     private val connectedPathLeft = Path()
     private val connectedPathRight = Path()
     private var dashPhase = 1f
-    var connected = false
+    var isDetached = false
 
     init {
         // Shows the connected state in the layout editor; cablePath is still empty here, so the
@@ -33,7 +32,7 @@ class Cable @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : 
         if (isInEditMode) {
             val pathMeasure = PathMeasure(cablePath, false)
             cablePaint.pathEffect = createDashEffect(pathMeasure.length, 0f)
-            connected = true
+            isDetached = true
         }
     }
 
@@ -42,11 +41,11 @@ class Cable @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : 
         // With dash intervals [L, L], a phase of 1 starts in the gap, so the whole cable is
         // hidden.
         cablePaint.pathEffect = createDashEffect(pathMeasure.length, 1f)
-        connected = false
+        isDetached = false
     }
 
     override fun onDraw(canvas: Canvas) {
-        if (connected) {
+        if (isDetached) {
             canvas.drawPath(connectedPathLeft, cablePaint)
             canvas.drawPath(connectedPathRight, cablePaint)
         } else canvas.drawPath(cablePath, cablePaint)
@@ -83,6 +82,33 @@ class Cable @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : 
         postInvalidate()
     }
 
+    /** Back to the start: no cable shown, not detached. */
+    fun reset() {
+        dashPhase = 1f
+        disconnect()
+        postInvalidate()
+    }
+
+    /**
+     * Draws the whole cable in (the dash phase runs down to 0 over up to 2 s), then runs
+     * [onConnected] (updateDashPhase calls it at phase 0).
+     */
+    fun retract(onConnected: () -> Unit) {
+        isDetached = false
+        val measure = PathMeasure(cablePath, false)
+        ValueAnimator.ofFloat(dashPhase, 0f).apply {
+            duration = (2000f * (if (dashPhase == 0f) 1f else dashPhase)).toLong()
+            addUpdateListener { updateDashPhase(this@Cable, measure, onConnected, it) }
+            start()
+        }
+    }
+
+    private fun createPaint() = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = cableColor
+        style = Paint.Style.STROKE
+        strokeWidth = dpToPx(4f)
+    }
+
     // A dash as long as the whole path; the phase shifts how much of it is hidden
     fun createDashEffect(length: Float, phase: Float) = run {
         DashPathEffect(
@@ -100,7 +126,7 @@ class Cable @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : 
         fun updateDashPhase(
             cable: Cable,
             measure: PathMeasure,
-            onFinished: DispatchInvoker,
+            onFinished: () -> Unit,
             it: ValueAnimator,
         ) {
             cable.dashPhase = it.animatedValue as Float

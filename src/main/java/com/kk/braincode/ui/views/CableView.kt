@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.databinding.TutorialBinding
+import com.kk.braincode.databinding.ViewCableBinding as TutorialBinding
+import android.view.View
 import app.ui.callbacks.CableFlagSetter
 import app.ui.callbacks.CableListener
 import app.ui.callbacks.CableTouchListener
@@ -17,12 +18,14 @@ import app.ui.callbacks.CableTouchListener
 class CableView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs) {
+    @JvmField
     var firstEnd = false
+    @JvmField
     var secondEnd = false
     var cableListener: CableListener? = null
 
-    private val binding: TutorialBinding
-    private val endViews: ArrayList<AppCompatImageView>
+    val binding: TutorialBinding
+    val endViews: ArrayList<AppCompatImageView>
 
     init {
         // Inflated without attaching, then added explicitly, so the binding is made from the
@@ -50,11 +53,19 @@ class CableView @JvmOverloads constructor(
     fun checkConnection() {
         // Any unmet condition reports a disconnection, so the listener hears a result on every
         // check.
-        if (binding.cable.connected && secondEnd && firstEnd) {
+        if (binding.cable.isDetached && secondEnd && firstEnd) {
             cableListener?.onCableConnected()
         } else {
             cableListener?.onCableDisconnected()
         }
+    }
+
+    /** After the anim command: the ends go, the cable is drawn in and the listener hears of it. */
+    fun updateUIAfterReconnection() {
+        for (view in endViews) {
+            view.visibility = View.INVISIBLE
+        }
+        binding.cable.retract { cableListener?.onCableConnected() }
     }
 
     companion object {

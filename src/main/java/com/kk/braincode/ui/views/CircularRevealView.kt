@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import app.animation.ViewAnimatorListener
-import app.res.TrashCanStyleable
+import com.kk.braincode.R
 import app.ui.callbacks.RevealAnimatorListener
 import app.ui.callbacks.RevealUpdateListener
 import kotlin.math.sqrt
@@ -36,7 +36,7 @@ class CircularRevealView(context: Context, attrs: AttributeSet?) : View(context,
 
     init {
         attrs?.let {
-            val ta = context.obtainStyledAttributes(it, TrashCanStyleable.CircularRevealView)
+            val ta = context.obtainStyledAttributes(it, R.styleable.CircularRevealView)
             cornerRadius = ta.getDimension(1, cornerRadius)
             fillColor = ta.getColor(2, fillColor)
             fillPaint.color = fillColor

@@ -15,13 +15,13 @@ import app.anim.setAlphaZero
 import app.anim.setClickAction
 import app.anim.setInvisible
 import app.anim.setVisibilityFlags
-import app.binding.ViewLookup
-import app.color.ColorResolver
-import app.databinding.ShopItemBinding
-import app.dispatch2.DispatchRunnable
+import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.core.content.ContextCompat as ColorResolver
+import app.databinding.ErrorViewBinding
 import app.ui.CommandHighlighter
 import app.ui.callbacks.ErrorViewAction
 import app.ui.callbacks.ErrorViewRunnable
+import com.kk.braincode.R
 
 /**
  * Error panel that inflates its own layout and starts invisible with zero alpha. showError scales
@@ -29,9 +29,9 @@ import app.ui.callbacks.ErrorViewRunnable
  */
 class ErrorView(context: Context, val attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
 
-    private val binding: ShopItemBinding
-    private val handler = Handler(Looper.getMainLooper())
-    private val dispatchRunnable = DispatchRunnable(this, 25)
+    @JvmField val binding: ErrorViewBinding
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val hideRunnable = Runnable { ErrorViewAction(this, 1).invoke(this) }
 
     init {
         LayoutInflater.from(context).inflate(2131558599, this)
@@ -45,7 +45,7 @@ class ErrorView(context: Context, val attrs: AttributeSet?) : RelativeLayout(con
             ?: throw missingViewError(2131362522)
         val textView3 = ViewLookup.findChildViewById<AppCompatTextView>(this, 2131362530)
             ?: throw missingViewError(2131362530)
-        binding = ShopItemBinding(this, imageView, textView, textView2, textView3)
+        binding = ErrorViewBinding(this, imageView, textView, textView2, textView3)
 
         imageView.makeVisibleAndPost()
         imageView.setClickAction(ErrorViewAction(this, 1))
@@ -53,6 +53,7 @@ class ErrorView(context: Context, val attrs: AttributeSet?) : RelativeLayout(con
         val displayText = context?.getString(2131886175) ?: ""
         textView.text = CommandHighlighter.buildSpannedText(context, displayText, null)
 
+        setBackgroundResource(R.drawable.error_view_background)
         setAlphaZero()
         setInvisible()
     }
@@ -80,7 +81,7 @@ class ErrorView(context: Context, val attrs: AttributeSet?) : RelativeLayout(con
 
             // Pending callbacks from an earlier error are dropped so they do not act on this one.
             handler.removeCallbacksAndMessages(null)
-            handler.removeCallbacks(dispatchRunnable)
+            handler.removeCallbacks(hideRunnable)
             // The view is reset to hidden on every call, so repeated errors animate from the same
             // starting state.
             setAlphaZero()
@@ -88,12 +89,12 @@ class ErrorView(context: Context, val attrs: AttributeSet?) : RelativeLayout(con
 
             // Scales from 70% to full size over 300 ms.
             animateScale(
-                startScale = 0.7f,
-                endScale = 1f,
-                pivot = 1.0f,
+                fromScaleX = 0.7f,
+                toScaleX = 1f,
+                fromScaleY = 1.0f,
                 duration = 300L,
-                onStart = ErrorViewAction(this@ErrorView, 0),
-                onEnd = ErrorViewRunnable(this@ErrorView, 0)
+                onUpdate = ErrorViewAction(this@ErrorView, 0),
+                endAction = ErrorViewRunnable(this@ErrorView, 0)
             )
 
             titleText.setTextColor(ColorResolver.getColor(context, 2131099772))

@@ -11,18 +11,16 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.actions.AdCallbackHolder
 import app.anim.getFormattedString
 import app.animation.ViewAnimatorListener
-import app.color.ColorResolver
-import app.dispatch2.DispatchRunnable
+import androidx.core.content.ContextCompat as ColorResolver
 import app.game.BundleExtras
 import app.listeners.FadeAnimatorListener
 import app.logging.AppLogger
-import app.res.TrashCanStyleable
+import com.kk.braincode.R
 import app.runner.TaskRunnable
 import app.ui.CommandHighlighter
-import app.ui.HighlightResult
+import app.ui.StyledCommand as HighlightResult
 import app.ui.callbacks.PauseConfig
 import app.ui.callbacks.ResultListener
 import com.kk.braincode.utils.IndicesAndColor
@@ -45,7 +43,7 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
     var isAnimatingFadeIn = false
 
     val mainHandler = Handler(Looper.getMainLooper())
-    var onFadeInFinished: () -> Unit = AdCallbackHolder(7)
+    var onFadeInFinished: () -> Unit = {}
 
     val charShownTimes = mutableMapOf<Int, Long>()
     val charFadeTimes = mutableMapOf<Int, Long>()
@@ -63,12 +61,26 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
     }
 
     val fadeHandler = Handler(Looper.getMainLooper())
-    val fadeRunnable = DispatchRunnable(this@GradientWriter, 26)
+    /**
+     * Each run reveals one more character and stamps when that index appeared. It stops once
+     * revealedIndex reaches the text length or the fade-in is off.
+     */
+    val fadeRunnable = Runnable {
+        if (isAnimatingFadeIn && revealedIndex < text.length) {
+            revealedIndex++
+            charShownTimes[revealedIndex] = System.currentTimeMillis()
+            postInvalidateOnAnimation()
+            scheduleNextFrame()
+        }
+    }
     var indicesAndColors: ArrayList<IndicesAndColor>? = null
+
+    /** When set, a revealed character first shows in these colours (by index) instead of baseColor. */
+    val gradientColors = ArrayList<GradientColor>()
 
     init {
         attrs?.let {
-            val ta = context.obtainStyledAttributes(it, TrashCanStyleable.GradientWriter)
+            val ta = context.obtainStyledAttributes(it, R.styleable.GradientWriter)
             // A missing text attribute is treated as empty.
             val xmlText: CharSequence = ta.getText(0) ?: ""
             val hasCommands = ta.getBoolean(2, false)
@@ -105,7 +117,7 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
                     }
                     HighlightResult(spannable, arrayListOf(IndicesAndColor(ranges, specialTextColor)))
                 }
-                indicesAndColors = highlight.indicesAndColors
+                indicesAndColors = highlight.indicesForeground
                 layoutCharacters()
             } else if (!xmlText.isBlank()) {
                 setSimpleText(xmlText)
@@ -163,21 +175,22 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
     }
 
     // Shows the given string resource without pauses and fades it in after the delay.
-    fun showTextWithFade(resId: Int, delay: Long, action: (() -> Unit)?) {
+    fun setTextAnimated(resId: Int, delay: Long, action: (() -> Unit)?) {
         pauseConfigs.clear()
         pauseConfigs.addAll(emptyList())
         setSimpleText(getFormattedString(resId))
-        startFadeAfter(delay, action)
+        startWriting(delay, action)
     }
 
-    fun startFadeAfter(delay: Long = 0L, action: (() -> Unit)? = null) {
+    @JvmOverloads
+    fun startWriting(delay: Long = 0L, onFinished: (() -> Unit)? = null) {
         reset()
         textShown = false
         revealedIndex = -1
         currentFadeOutIndex = -1
-        onFadeInFinished = action ?: AdCallbackHolder(7)
+        onFadeInFinished = onFinished ?: {}
         // Posted on mainHandler so that reset() cancels it.
-        mainHandler.postDelayed(TaskRunnable(7, this@GradientWriter, action), delay)
+        mainHandler.postDelayed(TaskRunnable(7, this@GradientWriter, onFinished), delay)
     }
 
     /**
@@ -207,7 +220,7 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
         charShownTimes.clear()
         charFadeTimes.clear()
         isAnimatingFadeIn = false
-        onFadeInFinished = AdCallbackHolder(7)
+        onFadeInFinished = {}
     }
 
     fun setSimpleText(newText: CharSequence?) {
@@ -221,7 +234,7 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
         reset()
         setText(newText)
         indicesAndColors = null
-        indicesAndColors = CommandHighlighter.buildStyledCommand(context, newText).indicesAndColors
+        indicesAndColors = CommandHighlighter.buildStyledCommand(context, newText).indicesForeground
         layoutCharacters()
     }
 
@@ -229,7 +242,7 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
         reset()
         setText(context.getString(resId))
         indicesAndColors = null
-        indicesAndColors = CommandHighlighter.buildStyledCommand(context, text).indicesAndColors
+        indicesAndColors = CommandHighlighter.buildStyledCommand(context, text).indicesForeground
         layoutCharacters()
     }
 
@@ -279,6 +292,9 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
         var elapsedTime: Long
 
         val currentTime = System.currentTimeMillis()
+        // The layout's coordinates start inside the padding, as in TextView's own drawing.
+        canvas.save()
+        canvas.translate(totalPaddingLeft.toFloat(), totalPaddingTop.toFloat())
 
         line = 0
         index = 0
@@ -300,7 +316,7 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
                         continue
                     }
                     // Revealed characters start in the base color and fade into their target color
-                    paint.color = baseColor
+                    paint.color = if (gradientColors.isEmpty()) baseColor else gradientColors[index % gradientColors.size].color
                     // This is always 255, because skipped characters never reach here.
                     paint.alpha = if (index <= revealedIndex) 255 else 0
                     canvas.drawText(visibleChar.toString(), lineLeft, baseline, paint)
@@ -342,5 +358,6 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
             }
             line++
         }
+        canvas.restore()
     }
 }

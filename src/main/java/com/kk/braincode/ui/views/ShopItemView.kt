@@ -8,12 +8,12 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import app.anim.setClickAction
-import app.databinding.ShopItemBinding
+import com.kk.braincode.databinding.ViewShopItemBinding as ShopItemBinding
 import app.support.parseDigitsOrDefault
 import app.ui.callbacks.ShopItemClickListener
 import com.android.billingclient.api.ProductDetails
 import com.kk.braincode.R
-import y5.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 @SuppressLint("SetTextI18n")
 class ShopItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {

@@ -1,6 +1,6 @@
 package com.kk.braincode.ui.views
 
-import G.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -12,7 +12,6 @@ import android.view.View
 import app.ui.callbacks.LevelState
 import app.util3.AndroidUtils
 import com.kk.braincode.R
-import i3.TrashCanStyleable
 
 class TrashCan(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
@@ -38,7 +37,6 @@ class TrashCan(context: Context, attrs: AttributeSet?) : View(context, attrs, 0)
     private var yBase: Float = 0f
     private var tickHeight: Float = 0f
     var levelState: LevelState = LevelState.EMPTY
-        private set
     private var bubbleGap: Float
     private var bubbleSize: Float
     private val path = Path()
@@ -46,7 +44,7 @@ class TrashCan(context: Context, attrs: AttributeSet?) : View(context, attrs, 0)
     private val points =  arrayListOf(PointF(0f,0f),PointF(0f,0f),PointF(0f,0f),PointF(0f,0f))
 
     init {
-        context.obtainStyledAttributes(attrs, TrashCanStyleable.TRASH_CAN).run {
+        context.obtainStyledAttributes(attrs, R.styleable.TrashCan).run {
             // recycle sits in finally so the TypedArray is returned even if reading throws.
             try {
                 detailed = getBoolean(0, detailed)
@@ -68,18 +66,18 @@ class TrashCan(context: Context, attrs: AttributeSet?) : View(context, attrs, 0)
         // paints over its edges.
         if (!detailed){
             when(levelState){
-                LevelState.LEVEL1 -> {
+                LevelState.WITH_MILK -> {
                     canvas.drawPath(this.path,this.level1Paint)
                     canvas.drawLine(xStep,yBase,points[3].x - xStep,yBase,line1Paint)
                 }
-                LevelState.LEVEL2 -> {
+                LevelState.WITH_PEACES -> {
                     canvas.drawPath(this.path,this.level2Paint)
                     canvas.drawRect(this.bubble1Rect, bubblePaint)
                     canvas.drawRect(this.bubble2Rect, bubblePaint)
                     canvas.drawRect(this.bubble3Rect, bubblePaint)
                     canvas.drawLine(xStep,yBase,points[3].x - xStep,yBase,line1Paint)
                 }
-                LevelState.LEVEL3 -> canvas.drawPath(this.path,this.level3Paint)
+                LevelState.DONE -> canvas.drawPath(this.path,this.level3Paint)
                 else -> {}
             }
         }

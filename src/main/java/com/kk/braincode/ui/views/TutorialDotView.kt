@@ -9,20 +9,20 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import app.anim.startOrResume
-import app.databinding.TutorialBinding
+import com.kk.braincode.databinding.ViewTutorialDotsBinding as TutorialBinding
 import com.kk.braincode.R
-import y5.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 class TutorialDotView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val binding: TutorialBinding
+    val binding: TutorialBinding
     private val animator: ValueAnimator
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.tutorial, this)
+        LayoutInflater.from(context).inflate(R.layout.view_tutorial_dots, this)
         // Bind the three dots, reporting the first one that is missing
         var missingId = 2131362031
         var bindings: TutorialBinding? = null
@@ -49,18 +49,18 @@ class TutorialDotView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             val animatedValue = it.animatedValue as Float
             when{
                 animatedValue < 1 -> {
-                    icon1.alpha = 1f
+                    this.icon1.alpha = 1f
                     // Unhighlighted dots keep 100 of 255 alpha, about 39%.
                     icon2.alpha = 100 / 255f
                     icon3.alpha = 100 / 255f
                 }
                 animatedValue < 2 -> {
-                    icon1.alpha = 100 / 255f
+                    this.icon1.alpha = 100 / 255f
                     icon2.alpha = 1f
                     icon3.alpha = 100 / 255f
                 }
                 else -> {
-                    icon1.alpha = 100 / 255f
+                    this.icon1.alpha = 100 / 255f
                     icon2.alpha = 100 / 255f
                     icon3.alpha = 1f
                 }

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import androidx.annotation.CallSuper
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
-import anim.getFormattedString
-import anim.makeVisibleAndPost
+import app.anim.getFormattedString
+import app.anim.makeVisibleAndPost
 import app.soltatec.AnswerWords
 import app.ui.callbacks.Pausable
 import app.ui.callbacks.ResultListener
@@ -25,19 +25,19 @@ import com.kk.braincode.ui.levelmanager.manager.LevelEvent
 import com.kk.braincode.ui.views.AddCommandView
 import com.kk.braincode.ui.views.RotatingCircle
 import app.commands.CommandRegistry
-import compat.getSuperState
-import delegates.WeakReferenceDelegate
-import di.getKoinInstance
+import app.util3.getSuperState
+import app.ui.WeakReferenceDelegate
+import org.koin.core.context.GlobalContext
 import app.event.FaceDetectorEventType
-import logging.Logger
+import app.logging.AppLogger
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import parsing.parseVersionCode
+import app.ui2.parseVersionCode
 import app.prefs.LevelProgressRepository
 import app.prefs.ThemeMode
-import storage.getIntPref
-import viewtree.getViews
+import app.util.getIntPref
+import app.anim.getViews
 
 abstract class Level<B : ViewBinding>(
     val bindingFactory: (LayoutInflater) -> B,
@@ -97,13 +97,13 @@ abstract class Level<B : ViewBinding>(
     abstract fun solution(): String
     abstract fun completeTip(): String
 
-    override fun getKoin(): Koin = getKoinInstance()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     fun initLevel(view: ViewGroup, inputView: AddCommandView, btnTip: View, state: Parcelable?) {
         //attach level
         this.inputView = inputView
         this.btnTip = btnTip
-        val levels = view.findViewById<ViewGroup>(R.id.container_level)
+        val levels = view.findViewById<ViewGroup>(R.id.container_level)!!
         // The container holds only the current level.
         levels.removeAllViews()
         levels.addView(this)
@@ -232,17 +232,17 @@ abstract class Level<B : ViewBinding>(
             destroy()
             listener?.run {
                 val event = LevelEvent.LevelComplete(
-                    text = completeHeader(),
-                    txtCompleted = completeTip(),
-                    num = level,
-                    progress = prefs.prefs.getIntPref(PrefKey.TotalProgress)
+                    header = completeHeader(),
+                    tip = completeTip(),
+                    levelNumber = level,
+                    totalProgress = prefs.prefs.getIntPref(PrefKey.TotalProgress)
                 )
                 forwardEvent(event)
             }
         }
     }
 
-    override fun onSaveInstanceState(): Parcelable {
+    public override fun onSaveInstanceState(): Parcelable {
         val state = Bundle()
         state.putParcelable("_super_state", super.onSaveInstanceState())
         state.putInt("_level_progress", progress)
@@ -284,12 +284,12 @@ abstract class Level<B : ViewBinding>(
 
 
     fun showAppToast(mes: String): Unit? = listener?.run {
-        val event = LevelEvent.ShowAppToast(mes = mes)
+        val event = LevelEvent.ShowAppToast(message = mes)
         forwardEvent(event)
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
-        Logger.debug(this, "onRestoreInstanceState")
+        AppLogger.debug(this, "onRestoreInstanceState")
         // Non-Bundle state is not one this class wrote, so it goes straight to super.
         if (state != null && state !is Bundle) {
             super.onRestoreInstanceState(state)

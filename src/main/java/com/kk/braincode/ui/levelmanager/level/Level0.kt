@@ -5,23 +5,23 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.Keep
-import anim.animateView
-import anim.getFormattedString
-import anim.makeVisibleAndPost
-import anim.resetWriterTransform
-import anim.setAlphaZero
-import anim.setClickAction
-import anim.setGone
-import anim.setInvisible
-import colors.withHalfAlpha
+import app.anim.animateView
+import app.anim.getFormattedString
+import app.anim.makeVisibleAndPost
+import app.anim.resetWriterTransform
+import app.anim.setAlphaZero
+import app.anim.setClickAction
+import app.anim.setGone
+import app.anim.setInvisible
+import app.util3.withHalfAlpha
 import com.kk.braincode.R
 import app.databinding.Level0Binding
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent
 import app.level.step.ButtonAction
 import app.ui.CommandHighlighter
-import matching.containsAnyNormalized
+import app.ui2.containsAnyNormalized
 import app.prefs.ThemeMode
-import ui.GradientColor
+import com.kk.braincode.ui.views.GradientColor
 
 @SuppressLint("SetTextI18n")
 class Level0 @Keep constructor(context: Context) : Level<Level0Binding>(Level0Binding::inflate, context) {
@@ -53,8 +53,8 @@ class Level0 @Keep constructor(context: Context) : Level<Level0Binding>(Level0Bi
 
             binding.tvText.text = CommandHighlighter.buildSpannedText(
                 context = context,
-                fullText = context?.getString(R.string.label_level_intro_step2) ?: "",
-                textColor = context.getColor(R.color.text_subhead_color).withHalfAlpha()
+                text = context?.getString(R.string.label_level_intro_step2) ?: "",
+                callerPreCommand = context.getColor(R.color.text_subhead_color).withHalfAlpha()
             )
 
             // The input view appears only after the prompt has faded in.
@@ -98,8 +98,8 @@ class Level0 @Keep constructor(context: Context) : Level<Level0Binding>(Level0Bi
 
                 binding.tvText.text = CommandHighlighter.buildSpannedText(
                     context = context,
-                    fullText = getFormattedString(R.string.label_level_intro_step3, expectedTheme.label),
-                    textColor = context.getColor(R.color.text_subhead_color).withHalfAlpha()
+                    text = getFormattedString(R.string.label_level_intro_step3, expectedTheme.key),
+                    callerPreCommand = context.getColor(R.color.text_subhead_color).withHalfAlpha()
                 )
 
                 binding.tvText.animateView(alpha = 1f, endAction = {
@@ -182,13 +182,13 @@ class Level0 @Keep constructor(context: Context) : Level<Level0Binding>(Level0Bi
         // read from resources again on each theme change.
         binding.tvText.text = CommandHighlighter.buildSpannedText(
             context = context,
-            fullText = context?.getString(
+            text = context?.getString(
                 when {
                     progress < 4 -> R.string.label_level_intro_step2
                     else -> R.string.label_level_intro_step3
-                }
+                }, expectedTheme.key
             ) ?: "",
-            textColor = context.getColor(R.color.text_subhead_color).withHalfAlpha()
+            callerPreCommand = context.getColor(R.color.text_subhead_color).withHalfAlpha()
         )
 
         // The level moves on only when the theme switched to at progress 4 equals expectedTheme.

@@ -5,14 +5,14 @@ import android.content.Context
 import android.os.Bundle
 import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
-import anim.getFormattedString
-import anim.makeVisibleAndPost
-import anim.setInvisible
-import anim.startOrResume
+import app.anim.getFormattedString
+import app.anim.makeVisibleAndPost
+import app.anim.setInvisible
+import app.anim.startOrResume
 import com.kk.braincode.R
 import app.databinding.Level10Binding
-import matching.containsAnyNormalized
-import matching.parseVersionCode
+import app.ui2.containsAnyNormalized
+import app.ui2.parseVersionCode
 import app.prefs.ThemeMode
 import app.ui.callbacks.Pausable
 

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.annotation.Keep
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level12Binding
-import strings.getFormattedString
-import textutils.containsAnyNormalized
+import app.anim.getFormattedString
+import app.ui2.containsAnyNormalized
 
 /**
  * The 12th level of the game.

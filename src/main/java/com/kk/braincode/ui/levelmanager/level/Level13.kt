@@ -10,12 +10,11 @@ import com.kk.braincode.commands.CommandAnim
 import com.kk.braincode.commands.CommandText
 import app.databinding.Level13Binding
 import com.kk.braincode.repository.prefs.PrefKey
-import interpolators.ValueInterpolator
-import prefutils.getIntPref
-import storage.AppPrefs
-import strings.getFormattedString
-import textutils.containsAnyNormalized
-import textutils.toTrimmedString
+import android.view.animation.OvershootInterpolator
+import app.util.getIntPref
+import app.anim.getFormattedString
+import app.ui2.containsAnyNormalized
+import app.ui2.toTrimmedString
 
 /**
  * The 13th level of the game.
@@ -25,7 +24,7 @@ class Level13 @Keep constructor(context: Context) :
 
     // Coming here from level 35 switches the level to its rocket launch variant.
     private val isApollo: Boolean =
-        (prefs as AppPrefs).preferences.getIntPref(PrefKey.PreviousLevel) == 35
+        prefs.prefs.getIntPref(PrefKey.PreviousLevel) == 35
 
     /**
      * Formats the subtitle with "13" and "35", since this level can also finish as level 35.
@@ -57,7 +56,7 @@ class Level13 @Keep constructor(context: Context) :
      */
     override fun runCommand(command: BaseCommand<*>) {
         if (command is CommandText && isApollo && progress == 0) {
-            if (command.text.toTrimmedString().containsAnyNormalized(answers.level13)) {
+            if (command.value.toTrimmedString().containsAnyNormalized(answers.level13)) {
                 binding.tvLevelHeader.animate().alpha(0f).start()
                 binding.rocketInner.animate()
                     .translationY(0f)
@@ -74,14 +73,14 @@ class Level13 @Keep constructor(context: Context) :
                 activeView = binding.tvPressToController
             }
         } else if (command is CommandAnim && isApollo && progress == 1) {
-            if (command.key == AnimCommandKey.LAUNCH) {
+            if (command.value == AnimCommandKey.LAUNCH) {
                 // Set before the animations start, so a second LAUNCH during the flight is passed
                 // to super.runCommand.
                 progress = 2
                 // Pivot at the bottom edge, so the top tilts around its base.
                 binding.rocketTop.pivotY = binding.rocketTop.height.toFloat()
                 binding.rocketTop.animate().rotation(45f)
-                    .setInterpolator(ValueInterpolator(1))
+                    .setInterpolator(OvershootInterpolator())
                     .setDuration(1500)
                     .start()
                 binding.rocketBg.animate().setStartDelay(400).alpha(1f).setDuration(800).start()

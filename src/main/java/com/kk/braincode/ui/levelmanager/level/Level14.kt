@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level14Binding
-import strings.getFormattedString
-import textutils.containsAnyNormalized
+import app.anim.getFormattedString
+import app.ui2.containsAnyNormalized
 
 /**
  * The 14th level of the game.

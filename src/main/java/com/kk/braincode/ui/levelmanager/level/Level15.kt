@@ -1,10 +1,10 @@
 package com.kk.braincode.ui.levelmanager.level
 
-import G.e_2
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
 import app.anim.getFormattedString
 import app.anim.getRotatedBounds
 import app.anim.getScreenLocation
@@ -23,7 +23,7 @@ class Level15 @Keep constructor(context: Context) : Level<Level15Binding>(::infl
      * Resolved once when the level is constructed. Rects that are not active get this as a flat
      * fill.
      */
-    private val defaultBG = e_2.getColor(context, R.color.activeBg)
+    private val defaultBG = ContextCompat.getColor(context, R.color.activeBg)
     /**
      * The fill matches defaultBG, so the 2dp border is the only thing that marks the active rect.
      */
@@ -31,7 +31,7 @@ class Level15 @Keep constructor(context: Context) : Level<Level15Binding>(::infl
 
             shape = GradientDrawable.RECTANGLE
             setColor(defaultBG)
-            setStroke(2.dpToPxInt, e_2.getColor(context, R.color.onBackground))
+            setStroke(2.dpToPxInt, ContextCompat.getColor(context, R.color.onBackground))
         }
 
     /**

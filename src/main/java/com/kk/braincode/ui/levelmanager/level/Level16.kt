@@ -10,9 +10,9 @@ import app.prefs.ThemeMode
 import app.ui2.containsAnyNormalized
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level16Binding
-import detector.TimeChangedDetector
-import detector.UpsideDownCompletedEvent
-import detector.UpsideDownEvent
+import sensor.TimeChangedDetector
+import sensor.UpsideDownCompletedEvent
+import sensor.UpsideDownEvent
 import java.util.Calendar
 
 /**

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level17Binding
-import y5.c_2
+import androidx.viewbinding.ViewBindings
 
 internal fun inflateLevel17Binding(layoutInflater: LayoutInflater): Level17Binding {
   val viewRoot: View = layoutInflater.inflate(R.layout.level17, null, false)
   // The text view with id skyView is the only required view.
-  val textView: AppCompatTextView? = c_2.p(viewRoot, R.id.skyView) as AppCompatTextView?
+  val textView: AppCompatTextView? = ViewBindings.findChildViewById<View>(viewRoot, R.id.skyView) as AppCompatTextView?
   if (textView == null) {
     val resourceName: String = viewRoot.resources.getResourceName(R.id.skyView)
     // Names the missing id in the exception.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.Keep
-import anim.getFormattedString
+import app.anim.getFormattedString
 import app.ui.callbacks.Pausable
 import app.ui.callbacks.RadialCompletionListener
 import com.kk.braincode.R
@@ -14,9 +14,9 @@ import com.kk.braincode.commands.CommandRotate
 import com.kk.braincode.databinding.Level18Binding
 import com.kk.braincode.ui.views.RadialView
 import kotlin.math.abs
-import tilt.TiltChangedDetector
-import tilt.UpsideDownCompletedEvent
-import tilt.UpsideDownMovedEvent
+import sensor.TiltChangedDetector
+import sensor.UpsideDownCompletedEvent
+import sensor.UpsideDownMovedEvent
 import app.util3.AndroidUtils
 
 /**

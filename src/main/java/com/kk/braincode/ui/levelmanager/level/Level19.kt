@@ -5,10 +5,10 @@ import android.graphics.Point
 import android.view.View
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
-import anim.getCenterOffset
-import anim.getFormattedString
-import anim.getRotatedBounds
-import colors.ColorResolver
+import app.anim.getCenterOffset
+import app.anim.getFormattedString
+import app.anim.getRotatedBounds
+import androidx.core.content.ContextCompat as ColorResolver
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level19Binding
 import app.util3.AndroidUtils

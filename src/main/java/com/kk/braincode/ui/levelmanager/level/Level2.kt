@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.Keep
-import anim.getFormattedString
+import app.anim.getFormattedString
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level2Binding
 import app.prefs.ThemeMode

@@ -2,10 +2,10 @@ package com.kk.braincode.ui.levelmanager.level
 
 import android.content.Context
 import androidx.annotation.Keep
-import anim.getFormattedString
+import app.anim.getFormattedString
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level20Binding
-import strings.parseVersionCode
+import app.ui2.parseVersionCode
 
 class Level20 @Keep constructor(context: Context) :
     Level<Level20Binding>(Level20Binding::inflate, context) {

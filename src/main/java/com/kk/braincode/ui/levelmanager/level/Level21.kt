@@ -2,9 +2,10 @@ package com.kk.braincode.ui.levelmanager.level
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.Keep
-import anim.getFormattedString
-import anim.startOrResume
+import app.anim.getFormattedString
+import app.anim.startOrResume
 import app.ui.callbacks.Pausable
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level21Binding
@@ -26,8 +27,8 @@ class Level21 @Keep constructor(context: Context) : Level<Level21Binding>(
         return answers.answers.contains(userAnswer.orEmpty().dropWhile { it == '0' }.toString())
     }
 
-    override val isRunning: Boolean
-        get() {
+    override fun isRunning(): Boolean
+        {
             // A paused ValueAnimator still reports isRunning as true, so the paused state must be
             // excluded.
             return !animator.isPaused && animator.isRunning
@@ -50,7 +51,7 @@ class Level21 @Keep constructor(context: Context) : Level<Level21Binding>(
         val maxTranslation = layoutWidth - rootWidth
         return ValueAnimator.ofFloat(0F, 1F).apply {
             duration = 2000
-            interpolator = i0.a_2(1)
+            interpolator = AccelerateDecelerateInterpolator()
             // With REVERSE and INFINITE, each 2000 ms pass alternates direction, so the row moves
             // left then back.
             repeatMode = ValueAnimator.REVERSE

@@ -3,7 +3,7 @@ package com.kk.braincode.ui.levelmanager.level
 import android.content.Context
 import android.view.View
 import androidx.annotation.Keep
-import anim.getFormattedString
+import app.anim.getFormattedString
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level22Binding
 

@@ -7,10 +7,10 @@ import android.os.Looper
 import androidx.annotation.Keep
 import app.anim.getFormattedString
 import app.support.isAirplaneModeOn
-import app.upsidedown.AirplaneModeDetector
-import app.upsidedown.AirplaneModeChangedEvent
-import app.upsidedown.UpsideDownCompletedEvent
-import app.upsidedown.UpsideDownEvent
+import sensor.AirplaneModeDetector
+import sensor.AirplaneModeChangedEvent
+import sensor.UpsideDownCompletedEvent
+import sensor.UpsideDownEvent
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level24Binding
 import java.util.ArrayList
@@ -44,8 +44,8 @@ class Level24 @Keep constructor(context: Context) : Level<Level24Binding>(Level2
     override fun completeTip(): String = getFormattedString(R.string.level_24_complete_tip)
     override fun solution(): String =
         getFormattedString(R.string.level_24_solution_format,
-                           getFormattedString(if (shouldShow) R.string.level_24_solution_disable_airplane
-                                              else R.string.level_24_solution_enable_airplane))
+                           getFormattedString(if (shouldShow) R.string.level_24_solution_enable_airplane
+                                              else R.string.level_24_solution_disable_airplane))
 
     override fun tips(): ArrayList<String> =
         arrayListOf(getFormattedString(R.string.level_24_tip))

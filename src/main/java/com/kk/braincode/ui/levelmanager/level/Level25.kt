@@ -40,7 +40,7 @@ class Level25 @Keep constructor(
 
     override fun onScanReceived(code: String) {
         // Normalizes the scan: " Ab C " becomes "abc".
-        tag = code
+        userAnswer = code
             .lowercase()
             .trim()
             .replace(" ", "")

@@ -6,9 +6,9 @@ import com.kk.braincode.R
 import com.kk.braincode.commands.BaseCommand
 import com.kk.braincode.commands.CommandText
 import com.kk.braincode.databinding.Level29Binding
-import matching.containsAnyNormalized
-import matching.toTrimmedString
-import strings.getFormattedString
+import app.ui2.containsAnyNormalized
+import app.ui2.toTrimmedString
+import app.anim.getFormattedString
 
 /**
  * A two-step puzzle. Progress goes 0 → 1 → 2, and each step accepts its own answer set only when
@@ -32,14 +32,14 @@ class Level29 @Keep constructor(context: Context) : Level<Level29Binding>(Level2
         if (command is CommandText) {
             // Typing a second-step answer while progress is still 0 matches nothing. The order of
             // the steps is enforced.
-            if (progress == 0 && command.text.toTrimmedString().containsAnyNormalized(answers.level29FirstStep)) {
+            if (progress == 0 && command.value.toTrimmedString().containsAnyNormalized(answers.level29FirstStep)) {
                 progress = 1
                 // The first step only reveals the hidden text. The level completes on the second
                 // step.
                 binding.tvHiddenText.animate().alpha(1f).withEndAction {
                     binding.tvHiddenText.alpha = 1f // + алфа - показали ( + контент)
                 }
-            } else if (progress == 1 && command.text.toTrimmedString().containsAnyNormalized(answers.level29SecondStep)) {
+            } else if (progress == 1 && command.value.toTrimmedString().containsAnyNormalized(answers.level29SecondStep)) {
                 progress = 2
                 onCommandCompleted()
             }

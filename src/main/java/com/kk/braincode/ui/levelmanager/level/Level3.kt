@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.Keep
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level3Binding
-import strings.getFormattedString
+import app.anim.getFormattedString
 
 class Level3 @Keep constructor(context: Context) : Level<Level3Binding>(Level3Binding::inflate, context) {
 

@@ -9,10 +9,10 @@ import com.kk.braincode.commands.BaseCommand
 import com.kk.braincode.commands.CommandAnim
 import com.kk.braincode.databinding.Level30Binding
 import com.kk.braincode.ui.views.RadialView
-import strings.getFormattedString
-import tilt.TiltDetector
-import tilt.TiltEvent
-import tilt.UpsideDownCompletedEvent
+import app.anim.getFormattedString
+import sensor.TiltDetector
+import sensor.TiltEvent
+import sensor.UpsideDownCompletedEvent
 
 /**
  * There are two ways to finish: turning the device upside down (tilt detector) or filling the
@@ -86,7 +86,7 @@ class Level30 @Keep constructor(
 
     override fun runCommand(command: BaseCommand<*>) {
         if (command is CommandAnim) {
-            command.run(binding.radialView, ::onCommandCompleted)
+            command.execute(binding.radialView, ::onCommandCompleted)
         } else {
             super.runCommand(command)
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level31Binding
-import matching.containsAnyNormalized
-import strings.getFormattedString
+import app.ui2.containsAnyNormalized
+import app.anim.getFormattedString
 
 /**
  * Completion depends only on the typed answer read backwards. There is no command override, so

@@ -5,17 +5,17 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatTextView
-import anim.getFormattedString
-import anim.makeVisibleAndPost
-import anim.setGone
-import colors.ColorResolver
+import app.anim.getFormattedString
+import app.anim.makeVisibleAndPost
+import app.anim.setGone
+import androidx.core.content.ContextCompat as ColorResolver
 import com.kk.braincode.R
 import com.kk.braincode.commands.BaseCommand
 import com.kk.braincode.commands.CommandText
 import com.kk.braincode.repository.prefs.PrefKey
 import app.databinding.Level32Binding
-import logging.AppLogger
-import metrics.AnimUtils
+import app.logging.AppLogger
+import app.util3.AndroidUtils as AnimUtils
 import app.prefs.LevelProgressRepository
 import app.util.DataUtils
 

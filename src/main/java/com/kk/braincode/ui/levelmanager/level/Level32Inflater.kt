@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.kk.braincode.R
 import app.databinding.Level32Binding
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 /**
  * Builds the binding by hand. It throws with the resource name of the first required view the

@@ -3,13 +3,12 @@ package com.kk.braincode.ui.levelmanager.level
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatTextView
-import anim.getFormattedString
-import anim.setClickAction
+import app.anim.getFormattedString
+import app.anim.setClickAction
 import com.kk.braincode.R
 import app.databinding.Level33Binding
 import app.ui2.StringUtils
 import app.support.MiscUtils
-import textutil.TextReplacer
 
 /**
  * Three location texts copy themselves to the clipboard on click. The answer is checked against
@@ -29,7 +28,7 @@ class Level33 @Keep constructor(context: Context) : Level<Level33Binding>(Level3
     private fun copy(textView: AppCompatTextView) {
         MiscUtils.copyToClipboard(
             context,
-            TextReplacer.replaceText(StringUtils.removeNewlines(textView.text.toString()), "\u2b24", "")
+            StringUtils.removeNewlines(textView.text.toString()).replace("\u2b24", "")
         )
         showAppToast(getFormattedString(this@Level33, R.string.copied))
     }
@@ -59,7 +58,7 @@ class Level33 @Keep constructor(context: Context) : Level<Level33Binding>(Level3
     override fun isCompleted(): Boolean {
         // Matches when the normalized answer contains any accepted variant, not only when it
         // equals one.
-        return StringUtils.containsAnyNormalized(userAnswer, answers.variants)
+        return StringUtils.containsAnyNormalized(userAnswer, answers.bermudaTriangleWords)
     }
 
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.kk.braincode.R
 import app.databinding.Level33Binding
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 /**
  * Binds the three location texts. It throws with the resource name of the first missing one.

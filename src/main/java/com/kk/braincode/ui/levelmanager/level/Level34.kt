@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatTextView
-import anim.getFormattedString
-import colors.ColorResolver
+import app.anim.getFormattedString
+import androidx.core.content.ContextCompat as ColorResolver
 import com.kk.braincode.R
 import com.kk.braincode.commands.BaseCommand
 import app.databinding.Level34Binding

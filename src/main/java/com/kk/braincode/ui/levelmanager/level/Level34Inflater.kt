@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.kk.braincode.R
 import app.databinding.Level34Binding
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 /**
  * The layout must contain all six views, but only tv25, tvEquals and tvPLus reach the binding.

@@ -14,14 +14,14 @@ import androidx.annotation.Keep
 import com.kk.braincode.R
 import app.databinding.Level39Binding
 
-import extensions.getCenterOffset
-import extensions.getFormattedString
-import extensions.getRotatedBounds
-import extensions.makeVisibleAndPost
-import extensions.setClickAction
-import extensions.setInvisible
+import app.anim.getCenterOffset
+import app.anim.getFormattedString
+import app.anim.getRotatedBounds
+import app.anim.makeVisibleAndPost
+import app.anim.setClickAction
+import app.anim.setInvisible
 
-import spans.setClickableSpan
+import app.util2.setClickableSpan
 
 /**
  * Solved by four one-time actions: a back press, a tap on the close button at the top spot, a tap
@@ -174,10 +174,10 @@ class Level39: Level<Level39Binding> {
         // so a bundle without these entries restores a fresh level.
         backButtonClickStatus = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelable("backButtonClickStatus", ButtonClickStatus::class.java)
+                bundle.getSerializable("backButtonClickStatus", ButtonClickStatus::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<Parcelable>("backButtonClickStatus") as ButtonClickStatus?
+                bundle.getSerializable("backButtonClickStatus") as ButtonClickStatus?
             }
         } catch (ex: Exception) {
             null
@@ -185,10 +185,10 @@ class Level39: Level<Level39Binding> {
 
         topButtonClickStatus = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelable("topButtonClickStatus", ButtonClickStatus::class.java)
+                bundle.getSerializable("topButtonClickStatus", ButtonClickStatus::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<Parcelable>("topButtonClickStatus") as ButtonClickStatus?
+                bundle.getSerializable("topButtonClickStatus") as ButtonClickStatus?
             }
         } catch (ex: Exception) {
             null
@@ -196,10 +196,10 @@ class Level39: Level<Level39Binding> {
 
         bottomButtonClickStatus = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelable("bottomButtonClickStatus", ButtonClickStatus::class.java)
+                bundle.getSerializable("bottomButtonClickStatus", ButtonClickStatus::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<Parcelable>("bottomButtonClickStatus") as ButtonClickStatus?
+                bundle.getSerializable("bottomButtonClickStatus") as ButtonClickStatus?
             }
         } catch (ex: Exception) {
             null
@@ -207,10 +207,10 @@ class Level39: Level<Level39Binding> {
 
         exitButtonClickStatus = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelable("exitButtonClickStatus", ButtonClickStatus::class.java)
+                bundle.getSerializable("exitButtonClickStatus", ButtonClickStatus::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<Parcelable>("exitButtonClickStatus") as ButtonClickStatus?
+                bundle.getSerializable("exitButtonClickStatus") as ButtonClickStatus?
             }
         } catch (ex: Exception) {
             null
@@ -218,10 +218,10 @@ class Level39: Level<Level39Binding> {
 
         exitStatus = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelable("exitStatus", ShowExitStatus::class.java)
+                bundle.getSerializable("exitStatus", ShowExitStatus::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                bundle.getParcelable<Parcelable>("exitStatus") as ShowExitStatus?
+                bundle.getSerializable("exitStatus") as ShowExitStatus?
             }
         } catch (ex: Exception) {
             null

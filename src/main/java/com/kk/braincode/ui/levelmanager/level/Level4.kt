@@ -8,9 +8,9 @@ import androidx.annotation.Keep
 import com.kk.braincode.R
 import app.databinding.Level4Binding
 
-import extensions.getFormattedString
-import extensions.setInvisible
-import extensions.makeVisibleAndPost
+import app.anim.getFormattedString
+import app.anim.setInvisible
+import app.anim.makeVisibleAndPost
 
 class Level4: Level<Level4Binding> {
     @Keep

@@ -10,9 +10,9 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
 import anims.CableAnim
-import battery.BatteryChangedDetector
-import battery.BatteryStatusEvent
-import battery.UpsideDownCompletedEvent
+import sensor.BatteryChangedDetector
+import sensor.BatteryStatusEvent
+import sensor.UpsideDownCompletedEvent
 import com.kk.braincode.R
 import com.kk.braincode.commands.BaseCommand
 import com.kk.braincode.commands.CommandAnim

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.annotation.Keep
 import com.kk.braincode.R
 import com.kk.braincode.databinding.Level5Binding
-import textmatch.containsAnyNormalized
-import viewutils.getString
+import app.ui2.containsAnyNormalized
+import app.anim.getString
 
 class Level5 @Keep
 constructor(context: Context) : Level<Level5Binding>(Level5Binding::inflate, context) {

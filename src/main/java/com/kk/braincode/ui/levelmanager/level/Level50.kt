@@ -10,9 +10,9 @@ import com.kk.braincode.commands.CommandRotate
 import app.databinding.Level50Binding
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import sensors.RotationEvent
-import sensors.UpsideDownCompletedEvent
-import sensors.UpsideDownDetector
+import sensor.RotationEvent
+import sensor.UpsideDownCompletedEvent
+import sensor.UpsideDownDetector
 import viewutils.animateView
 import viewutils.getString
 import viewutils.setClickAction

@@ -14,7 +14,7 @@ import sensor.TiltDetector
 import sensor.TiltEvent
 import sensor.UpsideDownCompletedEvent
 import sensor.UpsideDownEvent
-import strings.getFormattedString
+import app.anim.getFormattedString
 
 class Level6 @Keep constructor(context: Context) : Level<Level6Binding>(Level6Binding::inflate, context), BubbleLevelListener, RadialCompletionListener {
     override fun solution() = getFormattedString(R.string.solution_6)
@@ -64,7 +64,7 @@ class Level6 @Keep constructor(context: Context) : Level<Level6Binding>(Level6Bi
         if (command is CommandAnim) {
             // Animations play on the bubble level, and the command is reported done only when the
             // animation ends.
-            command.animate(binding.bubbleLevel) { onCommandCompleted() }
+            command.execute(binding.bubbleLevel) { onCommandCompleted() }
         } else
             super.runCommand(command)
     }

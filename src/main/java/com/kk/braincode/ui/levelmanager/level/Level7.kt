@@ -8,7 +8,7 @@ import com.kk.braincode.R
 import com.kk.braincode.commands.BaseCommand
 import com.kk.braincode.commands.CommandText
 import databinding.Level7Binding
-import strings.getFormattedString
+import app.anim.getFormattedString
 
 class Level7 @Keep constructor(context: Context) : Level<Level7Binding>(Level7Binding::inflate, context) {
     override fun solution() = getFormattedString(R.string.solution_7)

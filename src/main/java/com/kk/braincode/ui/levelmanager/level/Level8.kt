@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.kk.braincode.R
 import databinding.Level8Binding
-import matching.containsAnyNormalized
-import strings.getFormattedString
+import app.ui2.containsAnyNormalized
+import app.anim.getFormattedString
 
 @Suppress("unused")
 class Level8 @Keep constructor(context: Context) : Level<Level8Binding>(Level8Binding::inflate, context) {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.kk.braincode.R
 import databinding.Level9Binding
-import matching.containsAnyNormalized
-import strings.getFormattedString
+import app.ui2.containsAnyNormalized
+import app.anim.getFormattedString
 
 @Suppress("unused")
 class Level9 @Keep constructor(context: Context) : Level<Level9Binding>(Level9Binding::inflate, context) {

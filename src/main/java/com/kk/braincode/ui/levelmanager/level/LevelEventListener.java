@@ -1,7 +1,14 @@
 package com.kk.braincode.ui.levelmanager.level;
 
+import com.kk.braincode.ui.levelmanager.manager.LevelEvent;
+
 /**
- * Declares no methods, so it only marks the types that implement it.
+ * Receives what a level reports to the screen that shows it (GameActivity: GameEventHandler kind 4).
  */
 public interface LevelEventListener {
+    void forwardEvent(LevelEvent event);
+
+    default void onEvent(LevelEvent event) {
+        forwardEvent(event);
+    }
 }

@@ -60,12 +60,12 @@ sealed class LevelEvent(val eventType: ButtonAction) : Parcelable {
         }
     }
 
-    data class ButtonClick(val t: ButtonAction) : LevelEvent(t) {
+    data class ButtonClick(val button: ButtonAction) : LevelEvent(button) {
 
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            dest.writeString(t.name)
+            dest.writeString(button.name)
         }
 
         companion object {

@@ -15,11 +15,12 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.res.ResourcesCompat
 import com.kk.braincode.R
 import com.kk.braincode.commands.BaseCommand
-import manager.CommandCategory
+import app.commands.CommandSet
 import app.commands.CommandRegistry
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -43,7 +44,27 @@ class CommandEditText(
     private val commandManagerLazy = inject<CommandRegistry>()
     private val commandManager by commandManagerLazy
 
-    private val slideAnimatorLazy = lazy { ValueAnimator() }
+    /**
+     * Slides the text out over 500 ms: at the start the focus is dropped, the text then rises by
+     * the bounds height times the fraction, and at the end it is cleared and the offset reset.
+     */
+    private val slideAnimatorLazy = lazy {
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 500L
+            interpolator = AccelerateDecelerateInterpolator()
+            addUpdateListener { animation ->
+                val fraction = animation.animatedValue as Float
+                if (fraction == 0f) clearFocus()
+                verticalOffset = -bounds.bottom * fraction
+                if (fraction == 1f) {
+                    setText("")
+                    setSelection(0)
+                    verticalOffset = 0f
+                }
+                postInvalidateOnAnimation()
+            }
+        }
+    }
     private val slideAnimator by slideAnimatorLazy
 
     private var verticalOffset: Float = 0.0f
@@ -74,7 +95,7 @@ class CommandEditText(
                     // parseCommand matches with startsWith, so the keyword never runs past the
                     // text. For keyword "cmd" and text "cmd:ab", 0..3 gets the primary color and
                     // 3..6 the secondary color.
-                    val keywordEnd = currentCommand.keyword.length
+                    val keywordEnd = currentCommand.name.length
                     editable.setSpan(primaryColorSpan, 0, keywordEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // No secondary span is set when the text is exactly the keyword, because the
                     // range would be empty.
@@ -130,13 +151,13 @@ class CommandEditText(
     private fun parseCommand(text: String): Pair<BaseCommand<*>?, String?> {
         // The first registered command whose keyword prefixes the text wins. If one keyword is a
         // prefix of another, the order from getCommands decides.
-        val command = commandManager.getCommands(CommandCategory.Default).firstOrNull {
-            text.startsWith(it.keyword)
+        val command = commandManager.getCommands(CommandSet.Default).firstOrNull {
+            text.startsWith(it.name)
         }
         if (command != null) {
             // The search for ':' starts after the keyword. "cmd:abc" gives "abc", while "cmd:" and
             // "cmd" both give a null param.
-            val delimiterIndex = text.indexOf(':', command.keyword.length)
+            val delimiterIndex = text.indexOf(':', command.name.length)
             val startParamIndex = (delimiterIndex + 1)
             val param = when (delimiterIndex) {
                 -1 -> null
@@ -208,5 +229,6 @@ class CommandEditText(
         // The whole text drawing is shifted down by verticalOffset.
         canvas.translate(0f, verticalOffset)
         super.onDraw(canvas)
+        canvas.restore()
     }
 }

@@ -9,19 +9,18 @@ import androidx.viewbinding.ViewBindings
 import autocomplete.AutoCompleteAdapter
 import com.kk.braincode.R
 import com.kk.braincode.commands.BaseCommand
-import dimens.dpToPxInt
-import viewext.setGone
+import app.anim.setGone
 import java.util.ArrayList
 
 /**
- * A suggestion panel that slides down and fades out to hide. isShown records whether it is
+ * A suggestion panel that slides down and fades out to hide. isShowing records whether it is
  * currently shown.
  */
 class AutoCompleteWindow(
     context: Context, attrs: AttributeSet?
 ) : RelativeLayout(context, attrs, 0) {
 
-    private var isShown = false
+    var isShowing = false
 
     var onItemSelected: (BaseCommand<*>, String?) -> Unit = { _, _ -> }
 
@@ -36,7 +35,7 @@ class AutoCompleteWindow(
         }
     })
 
-    private val itemHeightPx = dpToPxInt(42)
+    private val itemHeightPx = (42 * resources.displayMetrics.density).toInt()
     /**
      * The hidden position is three item heights down, 3 × 42dp = 126dp.
      */
@@ -54,6 +53,7 @@ class AutoCompleteWindow(
         isClickable = false
         isFocusable = false
         recyclerView.itemAnimator = null
+        adapter.onItemClick = { command, text -> if (command != null) onItemSelected(command, text) }
         translationY = hiddenTranslationY
         this@AutoCompleteWindow.setGone()
     }
@@ -64,7 +64,7 @@ class AutoCompleteWindow(
         keyword: String?, param: String?,
         isNotFound: Boolean
     ) {
-        if (isShown) {
+        if (isShowing) {
             if (isNotFound) {
                 runAfterHide { }
                 return
@@ -78,8 +78,14 @@ class AutoCompleteWindow(
             }
         }
         adapter.update(commands, command, keyword, param) {
-            // isShown becomes true only after the adapter reports the update as done.
-            post { isShown = true }
+            // isShowing becomes true only after the adapter reports the update as done.
+            post {
+                if (adapter.itemCount > 0) {
+                    visibility = VISIBLE
+                    animate().setDuration(100L).translationY(0f).alpha(1f).start()
+                    isShowing = true
+                }
+            }
         }
     }
 
@@ -88,7 +94,7 @@ class AutoCompleteWindow(
      * ms slide-out, not at its end.
      */
     fun runAfterHide(action: () -> Unit) {
-        if (!isShown) {
+        if (!isShowing) {
             action()
         } else {
             animate()
@@ -96,7 +102,7 @@ class AutoCompleteWindow(
                 .translationY(3 * itemHeightPx.toFloat())
                 .alpha(0.0f)
                 .withStartAction {
-                    isShown = false
+                    isShowing = false
                     action()
                 }.start()
         }

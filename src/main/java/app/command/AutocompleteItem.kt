@@ -1,0 +1,6 @@
+package app.command
+
+/**
+ * One row of the autocomplete list: a command or a parameter value of the typed command.
+ */
+sealed class AutocompleteItem

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.kk.braincode.R;
+
+/**
+ * Binding for res/layout/level_33.xml (Level33): the three places.
+ */
+public final class Level33Binding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final AppCompatTextView tvLocation1;
+    public final AppCompatTextView tvLocation2;
+    public final AppCompatTextView tvLocation3;
+
+    public Level33Binding(LinearLayout rootView, AppCompatTextView tvLocation1, AppCompatTextView tvLocation2, AppCompatTextView tvLocation3) {
+        this.rootView = rootView;
+        this.tvLocation1 = tvLocation1;
+        this.tvLocation2 = tvLocation2;
+        this.tvLocation3 = tvLocation3;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static Level33Binding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static Level33Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.level_33, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static Level33Binding bind(View rootView) {
+        int id;
+        id = R.id.tvLocation1;
+        AppCompatTextView tvLocation1 = ViewBindings.findChildViewById(rootView, id);
+        if (tvLocation1 == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.tvLocation2;
+        AppCompatTextView tvLocation2 = ViewBindings.findChildViewById(rootView, id);
+        if (tvLocation2 == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.tvLocation3;
+        AppCompatTextView tvLocation3 = ViewBindings.findChildViewById(rootView, id);
+        if (tvLocation3 == null) {
+            throw missing(rootView, id);
+        }
+        return new Level33Binding((LinearLayout) rootView, tvLocation1, tvLocation2, tvLocation3);
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+}

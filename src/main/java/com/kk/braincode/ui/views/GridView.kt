@@ -1,0 +1,54 @@
+package com.kk.braincode.ui.views
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PointF
+import android.util.AttributeSet
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.kk.braincode.R
+
+/**
+ * Level 15's board: a 3 x 3 grid of thin lines. [positions] are the screen points the level puts
+ * its views on: the middle cell first (the centre square), then the centres of the top left, top
+ * right, bottom left and bottom right cells (the four small rects).
+ */
+class GridView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : View(context, attrs) {
+
+    private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        strokeWidth = resources.displayMetrics.density
+        color = ContextCompat.getColor(context, R.color.grid_line)
+    }
+
+    val positions: List<PointF>
+        get() {
+            val location = IntArray(2)
+            getLocationOnScreen(location)
+            val x = location[0].toFloat()
+            val y = location[1].toFloat()
+            val w = width.toFloat()
+            val h = height.toFloat()
+            return listOf(
+                PointF(x + w / 2, y + h / 2),
+                PointF(x + w / 6, y + h / 6),
+                PointF(x + w * 5 / 6, y + h / 6),
+                PointF(x + w / 6, y + h * 5 / 6),
+                PointF(x + w * 5 / 6, y + h * 5 / 6),
+            )
+        }
+
+    override fun onDraw(canvas: Canvas) {
+        val w = width.toFloat()
+        val h = height.toFloat()
+        for (i in 1..2) {
+            canvas.drawLine(w * i / 3, 0f, w * i / 3, h, linePaint)
+            canvas.drawLine(0f, h * i / 3, w, h * i / 3, linePaint)
+        }
+        canvas.drawRect(0f, 0f, w, h, linePaint)
+    }
+}
