@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.anim
 
 import androidx.core.view.WindowInsetsCompat

@@ -7,8 +7,8 @@ import app.net.ValueResult
 import app.net.VerificationResult
 import app.prefs.LevelProgressRepository
 import app.prefs.PreferenceStore
-import app.purchases.PurchaseEntity
-import app.purchases.PurchaseStore
+import app.purchase.PurchaseEntity
+import app.purchase.PurchaseStore
 import app.support.MiscUtils
 import app.util.DataUtils
 import com.android.billingclient.api.Purchase
@@ -62,13 +62,13 @@ class PurchaseHandler(
             if (searchEntity == null) {
                 val entity = PurchaseEntity(
                     0,
-                    orderId = purchase.orderId ?: "",
-                    packageName = purchase.packageName,
-                    productId = if (purchase.products.isNotEmpty()) purchase.products.first() else "",
-                    purchaseTime = purchase.purchaseTime,
-                    purchaseState = purchase.purchaseState,
-                    purchaseToken = purchase.purchaseToken,
-                    acknowledged = purchase.isAcknowledged,
+                    purchase.orderId ?: "",
+                    purchase.packageName,
+                    if (purchase.products.isNotEmpty()) purchase.products.first() else "",
+                    purchase.purchaseTime,
+                    purchase.purchaseState,
+                    purchase.purchaseToken,
+                    purchase.isAcknowledged,
                     false,
                     false,
                     false,
@@ -95,7 +95,7 @@ class PurchaseHandler(
                 val delay = this.retryDelay
                 this.retryDelay = if (delay == 0L) 2000L else delay * 2
             }
-            is ValueResult<*> -> {
+            is ValueResult -> {
                 applyVerification(result.value as VerificationResult, purchaseEntity)
                 this.retryDelay = 0L
             }
@@ -114,7 +114,7 @@ class PurchaseHandler(
                 val delay = this.retryDelay
                 this.retryDelay = if (delay == 0L) 2000L else delay * 2
             }
-            is ValueResult<*> -> {
+            is ValueResult -> {
                 applyVerification(result.value as VerificationResult, entity)
                 this.retryDelay = 0L
             }

@@ -1,18 +1,18 @@
 package app.net;
 
-import O5.a_2;
-import O5.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import M5.e_2;
+import retrofit2.Call;
 
-import V4.E_2;
+import okhttp3.ResponseBody;
 
 public interface PurchaseApi {
 
     /**
-     * o_2 carries the string "verifyPurchase" on its own; renaming the method leaves it unchanged.
+     * POST to "verifyPurchase", resolved against the verifier's base URL.
      */
-    @o_2("verifyPurchase")
-    e_2<E_2> verifyPurchase(@a_2 VerifyPurchaseRequest2 request);
+    @POST("verifyPurchase")
+    Call<ResponseBody> verifyPurchase(@Body VerifyPurchaseRequest request);
 
 }

@@ -3,22 +3,14 @@ package app.net
 import android.content.Context
 import app.billing.NetworkMonitor
 import app.callback.ApiCallback
-import app.db.PurchaseEntity
-import app.http.ClientBuilder
-import app.http.HttpClient
-import app.http.interceptors.DelegatingInterceptor
-import app.http.url.UrlBuilder
-import app.http.util.TimeoutUtil
-import app.json.JsonMapper
-import app.network.interceptor.CacheInterceptor
+import app.purchase.PurchaseEntity
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
+import com.google.gson.Gson as JsonMapper
 import app.request.BillingRequestType
-import app.rest.BuiltInConverters
-import app.rest.RestPlatform
-import app.rest.ServiceInvocationHandler
-import app.rest.json.JsonConverterFactory
-import app.restclient.RestClient
-import app.sequences.FunctionDispatcher
-import java.lang.reflect.Proxy
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayDeque
@@ -37,16 +29,10 @@ class PurchaseVerifier @Throws(KeyStoreException::class, NoSuchAlgorithmExceptio
     val lock: JsonMapper
 
     init {
-        val dispatcher = FunctionDispatcher(8)
+        val dispatcher: (Boolean) -> Unit = {}
         secureStore = NetworkMonitor(dispatcher, context)
 
-        val cacheInterceptor = CacheInterceptor(4)
-        val converterFactories = ArrayList<Any?>()
-        val callAdapterFactories = ArrayList<Any?>()
-
-        val urlBuilder = UrlBuilder(1)
-        urlBuilder.parse(null, "https://service.example/api/")
-        val baseUrl = urlBuilder.build()
+        val baseUrl = BASE_URL.toHttpUrl()
         val pathSegments = baseUrl.pathSegments
         // A trailing slash leaves an empty last path segment. Without it, relative endpoint paths
         // would resolve against the parent path.
@@ -55,42 +41,24 @@ class PurchaseVerifier @Throws(KeyStoreException::class, NoSuchAlgorithmExceptio
         }
 
         val serializationConverter = JsonMapper()
-        converterFactories.add(JsonConverterFactory(serializationConverter))
 
-        val clientBuilder = ClientBuilder()
+        val clientBuilder = OkHttpClient.Builder()
         // The same value of 40 sets the connect, write and read timeouts.
         val timeout: Long = 40
-        clientBuilder.connectTimeout = TimeoutUtil.toTimeout(timeout)
-        clientBuilder.writeTimeout = TimeoutUtil.toTimeout(timeout)
-        clientBuilder.readTimeout = TimeoutUtil.toTimeout(timeout)
-        val interceptor = cacheInterceptor.interceptor
-        val interceptors = clientBuilder.interceptors
-        interceptors.add(interceptor)
-        interceptors.add(DelegatingInterceptor(cacheInterceptor))
-        clientBuilder.hostnameVerifier = ApiHostnameVerifier()
+        clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(timeout, TimeUnit.SECONDS)
+        clientBuilder.hostnameVerifier(AcceptAllHostnameVerifier())
         // Redirects are not followed, so a redirect response is returned as is.
-        clientBuilder.followRedirects = false
-        clientBuilder.followSslRedirects = false
-        val client = HttpClient(clientBuilder)
+        clientBuilder.followRedirects(false)
+        clientBuilder.followSslRedirects(false)
+        val client = clientBuilder.build()
 
-        val callbackExecutor = RestPlatform.callbackExecutor
-        val builtInFactories = RestPlatform.builtInFactories
-        // Call adapters added here would come before the platform defaults; none are added now.
-        val allCallAdapterFactories = ArrayList<Any?>(callAdapterFactories)
-        val defaultCallAdapterFactories = builtInFactories.callAdapterFactories(callbackExecutor)
-        allCallAdapterFactories.addAll(defaultCallAdapterFactories)
-        val defaultConverterFactories = builtInFactories.converterFactories()
-        // Capacity covers the built-in converter plus both lists exactly.
-        val converterCount = converterFactories.size + 1 + defaultConverterFactories.size
-        val allConverterFactories = ArrayList<Any?>(converterCount)
-        // List order is built-ins, then the JSON converter, then the platform defaults.
-        allConverterFactories.add(BuiltInConverters(0))
-        allConverterFactories.addAll(converterFactories)
-        allConverterFactories.addAll(defaultConverterFactories)
-        // Both lists are wrapped read-only before being handed to RestClient.
-        val converterList = Collections.unmodifiableList(allConverterFactories)
-        val callAdapterList = Collections.unmodifiableList(allCallAdapterFactories)
-        val restClient = RestClient(client, baseUrl, converterList, callAdapterList, callbackExecutor)
+        val restClient = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(serializationConverter))
+            .build()
 
         // Proxy can only implement interfaces, so a class declaration is rejected up front.
         if (!PurchaseApi::class.java.isInterface) {
@@ -114,12 +82,7 @@ class PurchaseVerifier @Throws(KeyStoreException::class, NoSuchAlgorithmExceptio
             Collections.addAll(deque, *type.interfaces)
         }
 
-        val proxy = Proxy.newProxyInstance(
-            PurchaseApi::class.java.classLoader,
-            arrayOf<Class<*>>(PurchaseApi::class.java),
-            ServiceInvocationHandler(restClient)
-        )
-        api = proxy as PurchaseApi
+        api = restClient.create(PurchaseApi::class.java)
         lock = JsonMapper()
     }
 
@@ -144,5 +107,14 @@ class PurchaseVerifier @Throws(KeyStoreException::class, NoSuchAlgorithmExceptio
         return suspendCoroutine<Any?> { continuation ->
             call.enqueue(ApiCallback(this, continuation, type))
         }
+    }
+
+    companion object {
+        /**
+         * The game's verification server. It must end in "/"; it points at this machine, and
+         * tests set it to their stand-in server before building a verifier.
+         */
+        @JvmField
+        var BASE_URL = "http://127.0.0.1:8787/"
     }
 }

@@ -1,6 +1,6 @@
 package app.net
 
-import app.json.annotation.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Defaults apply only to omitted arguments; an explicit null stays null. JsonName fixes the wire

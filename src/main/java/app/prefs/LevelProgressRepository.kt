@@ -166,4 +166,11 @@ class LevelProgressRepository(
         }
     }
 
+
+    /** Starts the game over (the reset button on the last level): level 0, nothing reached. */
+    fun resetProgress() {
+        prefs.setPref(PrefKey.PreviousLevel, PrefKey.PreviousLevel.defaultValue)
+        prefs.setPref(PrefKey.LevelNumber, PrefKey.LevelNumber.defaultValue)
+        prefs.setPref(PrefKey.TotalProgress, PrefKey.TotalProgress.defaultValue)
+    }
 }

@@ -3,6 +3,8 @@ package app.level.ui
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.billing.BillingManager
+import app.billing.BillingStarter
 import app.event.LevelResetEvent
 import app.media.MusicPlayer
 import app.prefs.LevelProgressRepository
@@ -28,6 +30,7 @@ import org.koin.core.component.inject
  */
 open class PurchaseViewModel : ViewModel(), KoinComponent {
 
+    private val billing by inject<BillingManager>()
     @JvmField val productLazy = inject<MusicPlayer>()
     val preferences by inject<LevelProgressRepository>()
 
@@ -61,7 +64,7 @@ open class PurchaseViewModel : ViewModel(), KoinComponent {
      */
     fun launchPurchaseFlow(activity: AppCompatActivity, productDetails: ProductDetails) {
         // Read once so the client and scope below come from the same manager instance.
-        /*
+        val manager = billing
         val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
             .setProductDetails(productDetails)
             .build()
@@ -70,7 +73,8 @@ open class PurchaseViewModel : ViewModel(), KoinComponent {
             .build()
         // Launches the flow once the billing client is ready
         BillingStarter.runWhenConnected(manager.client, manager.scope) {
-        */
+            manager.client.launchBillingFlow(activity, flowParams)
+        }
     }
 
     /**
@@ -90,7 +94,7 @@ open class PurchaseViewModel : ViewModel(), KoinComponent {
             if (all) {
                 val p = preferences.prefs
                 p.setPref(PrefKey.Level42UsedLanguages, PrefKey.Level42UsedLanguages.defaultValue)
-                preferences.setLevel32Initialized(false)
+                preferences.level32Initialized = false
                 p.setPref(PrefKey.Level43StartYear, PrefKey.Level43StartYear.defaultValue)
             } else if (toLevel != null) {
                 val p = preferences

@@ -1,10 +1,13 @@
 package com.kk.braincode.repository.db;
 
-import dao.PurchaseDao;
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
 
-import x0.s_2;
+import app.purchase.PurchaseDao;
+import app.purchase.PurchaseEntity;
 
-public abstract class PurchaseDatabase extends s_2 {
+@Database(entities = {PurchaseEntity.class}, version = 2, exportSchema = false)
+public abstract class PurchaseDatabase extends RoomDatabase {
     /**
      * Abstract; a concrete subclass supplies the purchase DAO.
      */
