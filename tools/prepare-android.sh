@@ -12,11 +12,11 @@ mkdir -p $T/aar-x $T/classes $T/test-classes/com/android/tools $T/generated-sour
 unpack() {
   local aar=$1 classes=$2 name dir
   name=$(basename "$aar" .aar); dir=$T/aar-x/$name
-  if [ ! -f "$dir/.done" ]; then
+  if [ ! -f "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
     done
     if [ -d "$dir/res" ]; then
       # aapt v1 does not read these aapt2 idioms.
@@ -25,7 +25,7 @@ unpack() {
         -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' {} +
       find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
     fi
-    touch "$dir/.done"
+    touch "$dir/.unpacked"
   fi
 }
 

@@ -1,16 +1,22 @@
 package appmodules
 
 import android.content.Context
+import androidx.room.Room
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.commands.CommandRegistry
 import app.game.RateAppController
 import app.level.step.LevelErrorListener
+import app.billing.BillingManager
 import app.level.ui.PurchaseViewModel
 import app.media.MusicPlayer
+import app.migration.SchemaMigration
+import app.net.PurchaseVerifier
 import app.prefs.LevelProgressRepository
 import app.prefs.PreferenceStore
+import app.purchase.PurchaseStore
 import app.soltatec.AnswerWords
+import com.kk.braincode.repository.db.PurchaseDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -32,6 +38,17 @@ object ModulesHolder {
         single { AnswerWords(androidContext()) }
         // Built at start, so the music starts with the app.
         single(createdAtStart = true) { MusicPlayer(androidContext(), get()) }
+        // The purchase database "purchase-sb"; its migration is registered before build().
+        single {
+            Room.databaseBuilder(androidContext(), PurchaseDatabase::class.java, "purchase-sb")
+                .addMigrations(SchemaMigration(1, 2, 7))
+                .build()
+        }
+        single { PurchaseStore(get<PurchaseDatabase>().purchaseDao()) }
+        single { PurchaseVerifier(androidContext()) }
+        single(createdAtStart = true) {
+            BillingManager(androidContext(), get<PurchaseStore>(), get<PreferenceStore>(), get<PurchaseVerifier>())
+        }
 
         viewModel { PurchaseViewModel() }
         viewModel { RateAppController() }

@@ -45,5 +45,9 @@ enum class ThemeMode(val code: Int, val nightMode: Int, val key: String) {
 
         @JvmStatic
         fun fromContext(context: Context?): ThemeMode = resolveThemeMode(context)
+
+        /** The theme the theme command names ("light", "dark", "system"), or null for another word. */
+        @JvmStatic
+        fun fromKey(key: String?): ThemeMode? = entries.firstOrNull { it != None && it.key.equals(key?.trim(), true) }
     }
 }

@@ -205,4 +205,14 @@ class AnswerWords(context: Context) {
     val level16Answers: List<String> get() = ursaMajorWords
     /** Level 17: the picture of words. */
     val level17Answers: List<String> get() = heartWords
+    /** Level 38: both words of a pair (level completed). */
+    val items: List<Pair<String, String>> get() = levelCompletedPairs
+    /** Level 40: no, after the yes of primary. */
+    val secondary: List<String> get() = noWords
+    /** Level 45: yes. */
+    val level45: List<String> get() = yesWords
+    /** Level 47: the players of a football team. */
+    val level47: List<String> get() = elevenWords
+    /** Level 48: the console with the four button signs. */
+    val level48: List<String> get() = playstationWords
 }

@@ -47,11 +47,11 @@ object AppUtils {
 
     fun currentThreadId() = Thread.currentThread().id
 
-    fun getFragmentAt(manager: FragmentManager, index: Int): BaseLevelFragment? {
+    fun getFragmentAt(manager: FragmentManager, index: Int): BaseLevelFragment<*>? {
         val fm = manager
         val tag = fm.getBackStackEntryAt(index).name
         // The safe cast returns null for any fragment that is not a BaseLevelFragment.
-        return fm.findFragmentByTag(tag) as? BaseLevelFragment
+        return fm.findFragmentByTag(tag) as? BaseLevelFragment<*>
     }
 
     fun setClickableSpan(

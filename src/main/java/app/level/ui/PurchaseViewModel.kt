@@ -94,7 +94,7 @@ open class PurchaseViewModel : ViewModel(), KoinComponent {
             if (all) {
                 val p = preferences.prefs
                 p.setPref(PrefKey.Level42UsedLanguages, PrefKey.Level42UsedLanguages.defaultValue)
-                preferences.level32Initialized = false
+                preferences.setLevel32Initialized(false)
                 p.setPref(PrefKey.Level43StartYear, PrefKey.Level43StartYear.defaultValue)
             } else if (toLevel != null) {
                 val p = preferences

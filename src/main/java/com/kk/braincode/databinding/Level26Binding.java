@@ -3,7 +3,7 @@ package com.kk.braincode.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -13,13 +13,13 @@ import com.kk.braincode.R;
  * Binding for res/layout/level_26.xml (Level26): the four cities.
  */
 public final class Level26Binding implements ViewBinding {
-    public final RelativeLayout rootView;
+    public final LinearLayout rootView;
     public final AppCompatTextView tvLocation1;
     public final AppCompatTextView tvLocation2;
     public final AppCompatTextView tvLocation3;
     public final AppCompatTextView tvLocation4;
 
-    private Level26Binding(RelativeLayout rootView, AppCompatTextView tvLocation1, AppCompatTextView tvLocation2, AppCompatTextView tvLocation3, AppCompatTextView tvLocation4) {
+    private Level26Binding(LinearLayout rootView, AppCompatTextView tvLocation1, AppCompatTextView tvLocation2, AppCompatTextView tvLocation3, AppCompatTextView tvLocation4) {
         this.rootView = rootView;
         this.tvLocation1 = tvLocation1;
         this.tvLocation2 = tvLocation2;
@@ -28,7 +28,7 @@ public final class Level26Binding implements ViewBinding {
     }
 
     @Override
-    public RelativeLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -66,7 +66,7 @@ public final class Level26Binding implements ViewBinding {
         if (tvLocation4 == null) {
             throw missing(rootView, id);
         }
-        return new Level26Binding((RelativeLayout) rootView, tvLocation1, tvLocation2, tvLocation3, tvLocation4);
+        return new Level26Binding((LinearLayout) rootView, tvLocation1, tvLocation2, tvLocation3, tvLocation4);
     }
 
     private static NullPointerException missing(View rootView, int id) {

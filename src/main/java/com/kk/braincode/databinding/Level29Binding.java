@@ -3,7 +3,7 @@ package com.kk.braincode.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -13,16 +13,16 @@ import com.kk.braincode.R;
  * Binding for res/layout/level_29.xml (Level29): the two questions.
  */
 public final class Level29Binding implements ViewBinding {
-    public final RelativeLayout rootView;
+    public final LinearLayout rootView;
     public final AppCompatTextView tvHiddenText;
 
-    private Level29Binding(RelativeLayout rootView, AppCompatTextView tvHiddenText) {
+    private Level29Binding(LinearLayout rootView, AppCompatTextView tvHiddenText) {
         this.rootView = rootView;
         this.tvHiddenText = tvHiddenText;
     }
 
     @Override
-    public RelativeLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -45,7 +45,7 @@ public final class Level29Binding implements ViewBinding {
         if (tvHiddenText == null) {
             throw missing(rootView, id);
         }
-        return new Level29Binding((RelativeLayout) rootView, tvHiddenText);
+        return new Level29Binding((LinearLayout) rootView, tvHiddenText);
     }
 
     private static NullPointerException missing(View rootView, int id) {

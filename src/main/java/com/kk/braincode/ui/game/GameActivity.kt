@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.billing.BillingManager
 import app.event.LevelResetEvent
 import app.game.CommandHandler
 import app.game.GameActivityCallback
@@ -40,6 +41,8 @@ import startup.MainViewModel
 class GameActivity : BaseLevelActivity(GameBindingInflater), LevelEventListener {
 
     val viewModel: MainViewModel by inject()
+
+    private val billing: BillingManager by inject()
 
     /** The events of the screens stacked over the level (a closed screen's exit status ...). */
     val resultViewModel: RateAppController by viewModel()
@@ -83,10 +86,17 @@ class GameActivity : BaseLevelActivity(GameBindingInflater), LevelEventListener 
         resultViewModel.rateAppHelper.observe(this) {
             GameEventHandler(1, this, GameActivity::class.java, "onGameEvent", "onGameEvent(Levents/GameEvent;)V", 0, 1).invoke(it)
         }
+        billing.purchaseEvents.observe(this) {
+            GameEventHandler(1, this, GameActivity::class.java, "onBillingEvent", "onBillingEvent(Lbilling/BillingEvent;)V", 0, 0).invoke(it)
+        }
         viewModel.platinumPassPref.observe(this) {
             GameEventHandler(1, this, GameActivity::class.java, "updateLayoutForKeyboard", "updateLayoutForKeyboard(Ljava/lang/Boolean;)V", 0, 2).invoke(it)
         }
 
+        // Each visit of the game screen after level 0 lets level 32's progress rise once more.
+        if (viewModel.currentLevel > 0) {
+            DataUtils.putPref(viewModel.preferences.prefs, PrefKey.CanIncreaseLevel32Progress, true)
+        }
         // Level state is restored with the level, since the level is only made here.
         loadLevel(savedInstanceState?.getParcelable("STATE_LEVEL"))
 

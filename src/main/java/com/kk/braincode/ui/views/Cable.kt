@@ -24,6 +24,8 @@ class Cable @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : 
     private val connectedPathLeft = Path()
     private val connectedPathRight = Path()
     private var dashPhase = 1f
+    // A field, as a setter would clash with View's hidden setDetached(boolean).
+    @JvmField
     var isDetached = false
 
     init {

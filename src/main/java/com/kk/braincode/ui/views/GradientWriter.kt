@@ -15,7 +15,6 @@ import app.anim.getFormattedString
 import app.animation.ViewAnimatorListener
 import androidx.core.content.ContextCompat as ColorResolver
 import app.game.BundleExtras
-import app.listeners.FadeAnimatorListener
 import app.logging.AppLogger
 import com.kk.braincode.R
 import app.runner.TaskRunnable
@@ -56,21 +55,34 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
     val fadeAnimator: ValueAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 200L
         addUpdateListener(ViewAnimatorListener(this@GradientWriter, 7))
-        addListener(FadeAnimatorListener(3, this@GradientWriter, this))
         repeatCount = ValueAnimator.INFINITE
     }
 
     val fadeHandler = Handler(Looper.getMainLooper())
     /**
-     * Each run reveals one more character and stamps when that index appeared. It stops once
-     * revealedIndex reaches the text length or the fade-in is off.
+     * Each run reveals one more character and stamps when that index appeared. Once revealedIndex
+     * reaches the text length, the fade-in ends 200 ms later, when the last character has faded
+     * in (100 ms in baseColor, then 100 ms of blending).
      */
     val fadeRunnable = Runnable {
         if (isAnimatingFadeIn && revealedIndex < text.length) {
             revealedIndex++
             charShownTimes[revealedIndex] = System.currentTimeMillis()
             postInvalidateOnAnimation()
-            scheduleNextFrame()
+            if (revealedIndex < text.length) scheduleNextFrame() else fadeHandler.postDelayed(finishRunnable, 200L)
+        }
+    }
+
+    /** Shows the whole text, stops the fade animator and runs onFadeInFinished once. */
+    val finishRunnable = Runnable {
+        if (isAnimatingFadeIn) {
+            textShown = true
+            isAnimatingFadeIn = false
+            fadeAnimator.cancel()
+            val onFinished = onFadeInFinished
+            onFadeInFinished = {}
+            onFinished()
+            postInvalidateOnAnimation()
         }
     }
     var indicesAndColors: ArrayList<IndicesAndColor>? = null

@@ -2,7 +2,7 @@ package com.kk.braincode.ui.levelmanager.level
 
 import android.content.Context
 import androidx.annotation.Keep
-import anim.getFormattedString
+import app.anim.getFormattedString
 import com.kk.braincode.R
 import databinding.Level35Binding
 

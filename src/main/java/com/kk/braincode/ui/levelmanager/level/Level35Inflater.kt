@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.kk.braincode.R
 import databinding.Level35Binding
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 
 internal object Level35Inflater {
     fun inflate(inflater: LayoutInflater): Level35Binding {

@@ -12,12 +12,12 @@ import com.kk.braincode.R
 import com.kk.braincode.databinding.Level36Binding
 import com.kk.braincode.ui.views.TrashCan
 import compat.getBottleState
-import dimens.pxToDp
-import extensions.getCenterOffset
-import extensions.getFormattedString
-import extensions.getRotatedBounds
-import extensions.setGone
-import logging.AppLogger
+import app.util3.pxToDp
+import app.anim.getCenterOffset
+import app.anim.getFormattedString
+import app.anim.getRotatedBounds
+import app.anim.setGone
+import app.logging.AppLogger
 import sensor.TiltChangedDetector
 import sensor.UpsideDownCompletedEvent
 import sensor.UpsideDownEvent
@@ -69,7 +69,7 @@ constructor(context: Context) :
             it.levelState = LevelState.WITH_MILK
             it.postInvalidate()
         }
-        setActiveView(this@Level36)
+        activeView = this@Level36
         binding.milk.post { callback() }
     }
 
@@ -90,7 +90,7 @@ constructor(context: Context) :
             it.levelState = LevelState.WITH_MILK
             it.postInvalidate()
         }
-        setActiveView(this@Level36)
+        activeView = this@Level36
         binding.milk.post { callback() }
     }
 
@@ -252,7 +252,7 @@ constructor(context: Context) :
         binding.milk.setBackgroundResource(if (activeView == binding.milk) R.drawable.milk_active else R.drawable.milk)
     }
 
-    override fun completeTip(): String? {
+    override fun completeTip(): String {
         return this.getFormattedString(R.string.level36_complete_tip)
     }
 

@@ -13,9 +13,9 @@ import com.kk.braincode.commands.CommandAnim
 import com.kk.braincode.commands.CommandHelp
 import com.kk.braincode.databinding.Level37Binding
 import com.kk.braincode.ui.views.AutoChangeView
-import extensions.getFormattedString
-import measure.measureHeight
-import spans.setClickableSpan
+import app.anim.getFormattedString
+import app.util.measureHeight
+import app.util2.setClickableSpan
 import java.util.ArrayList
 
 class Level37
@@ -120,11 +120,11 @@ constructor(context: Context) :
         }
     }
 
-    override fun completeTip(): String? {
+    override fun completeTip(): String {
         return this.getFormattedString(R.string.level37_complete_tip)
     }
 
-    override fun solution(): String? {
+    override fun solution(): String {
         return this.getFormattedString(R.string.level37_solution)
     }
 }

@@ -6,9 +6,9 @@ import com.kk.braincode.R
 import com.kk.braincode.commands.BaseCommand
 import com.kk.braincode.commands.CommandText
 import com.kk.braincode.databinding.Level38Binding
-import extensions.getFormattedString
-import strings.containsNormalized
-import strings.trimmedString
+import app.anim.getFormattedString
+import app.ui2.containsNormalized
+import app.ui2.trimmedString
 import java.util.ArrayList
 
 class Level38
@@ -20,7 +20,7 @@ constructor(context: Context) :
         if (command is CommandText) {
             // The answer counts if both words of any pair occur in the trimmed text, in any order
             // and with other words around them. A wrong answer does nothing.
-            val text = command.text.trimmedString()
+            val text = command.value.trimmedString()
             val correctPairs = answers.items
 
             val isCorrect = correctPairs.any { (answer1, answer2) ->
@@ -44,11 +44,11 @@ constructor(context: Context) :
         )
     }
 
-    override fun completeTip(): String? {
+    override fun completeTip(): String {
         return this.getFormattedString(R.string.level38_complete_tip)
     }
 
-    override fun solution(): String? {
+    override fun solution(): String {
         return this.getFormattedString(R.string.level38_solution)
     }
 }

@@ -8,12 +8,12 @@ import app.level.step.ButtonAction
 import com.kk.braincode.R
 import app.databinding.Level40Binding
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent
-import extensions.getFormattedString
-import extensions.setClickAction
-import extensions.setVisibilityFlags
+import app.anim.getFormattedString
+import app.anim.setClickAction
+import app.anim.setVisibilityFlags
 import app.event.FaceDetectorEventType
 import app.level.ui.HelpState
-import matching.containsAnyNormalized
+import app.ui2.containsAnyNormalized
 
 class Level40: Level<Level40Binding> {
     @Keep

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.annotation.Keep
-import anims.CableAnim
+import app.commands.AnimCommandKey.START as CableAnim
 import sensor.BatteryChangedDetector
 import sensor.BatteryStatusEvent
 import sensor.UpsideDownCompletedEvent
@@ -19,10 +19,10 @@ import com.kk.braincode.commands.CommandAnim
 import com.kk.braincode.ui.views.Cable
 import compat.ReceiverRegistrar
 import databinding.Level41Binding
-import extensions.getFormattedString
-import extensions.makeVisibleAndPost
-import extensions.setGone
-import extensions.startOrResume
+import app.anim.getFormattedString
+import app.anim.makeVisibleAndPost
+import app.anim.setGone
+import app.anim.startOrResume
 import app.ui.callbacks.CableListener
 import app.ui.callbacks.Pausable
 import kotlin.math.roundToInt
@@ -34,7 +34,7 @@ import kotlin.math.roundToInt
 class Level41 @Keep constructor(
   context: Context
 ) : Level<Level41Binding>(
-  inflate = Level41Binding::inflate, context = context
+  bindingFactory = Level41Binding::inflate, context = context
 ), Pausable {
   
   companion object {
@@ -208,7 +208,7 @@ class Level41 @Keep constructor(
     if (command is CommandAnim) {
       // The cable animation advances only from stage 1 to 2. Other CommandAnim commands are
       // swallowed and never reach super.
-      if (command.anim == CableAnim && progress == 1) {
+      if (command.value == CableAnim && progress == 1) {
         progress = 2
         val cableView = binding.cableView
         val cable = cableView.binding.cable as Cable
@@ -251,7 +251,7 @@ class Level41 @Keep constructor(
    * pauses it.
    */
   private fun setCableListener() {
-    binding.cableView.setCableListener(object : CableListener {
+    binding.cableView.cableListener = object : CableListener {
       override fun onCableConnected() {
         resume()
       }
@@ -259,7 +259,7 @@ class Level41 @Keep constructor(
       override fun onCableDisconnected() {
         pauseAnimation()
       }
-    })
+    }
   }
   
   private fun setStepOne() {

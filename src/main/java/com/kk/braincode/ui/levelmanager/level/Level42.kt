@@ -6,12 +6,12 @@ import androidx.annotation.Keep
 import com.kk.braincode.R
 import com.kk.braincode.repository.prefs.PrefKey
 import databinding.Level42Binding
-import extensions.getFormattedString
-import extensions.setClickAction
-import app.soltatec.LocaleUtils
+import app.anim.getFormattedString
+import app.anim.setClickAction
+import app.soltatec.SoltatecUtils as LocaleUtils
 import app.prefs.LevelProgressRepository
-import storage.putPref
-import utils.copyToClipboard
+import app.util.putPref
+import app.support.copyToClipboard
 
 /**
  * Level 42: the shown text depends on the position of the current language
@@ -20,7 +20,7 @@ import utils.copyToClipboard
 class Level42 @Keep constructor(
   context: Context
 ) : Level<Level42Binding>(
-  inflate = Level42Binding::inflate, context = context
+  bindingFactory = Level42Binding::inflate, context = context
 ) {
   
   override fun completeTip(): String =
@@ -29,7 +29,7 @@ class Level42 @Keep constructor(
   /**
    * Exact match only: no trimming or normalization.
    */
-  override val isCompleted: Boolean get() = userAnswer == "32"
+  override fun isCompleted(): Boolean = userAnswer == "32"
   
   override fun tips(): ArrayList<String> =
     arrayListOf(

@@ -5,11 +5,11 @@ import androidx.annotation.Keep
 import com.kk.braincode.R
 import com.kk.braincode.repository.prefs.PrefKey
 import databinding.Level43Binding
-import extensions.getFormattedString
+import app.anim.getFormattedString
 import app.prefs.LevelProgressRepository
-import storage.getIntPref
-import storage.putPref
-import text.containsAnyNormalized
+import app.util.getIntPref
+import app.util.putPref
+import app.ui2.containsAnyNormalized
 import java.util.Calendar
 
 /**
@@ -18,14 +18,14 @@ import java.util.Calendar
 class Level43 @Keep constructor(
   context: Context
 ) : Level<Level43Binding>(
-  inflate = Level43Binding::inflate, context = context
+  bindingFactory = Level43Binding::inflate, context = context
 ) {
   
   override fun completeTip(): String =
     getFormattedString(R.string.level_43_complete_tip)
   
-  override val isCompleted: Boolean
-    get() = userAnswer.containsAnyNormalized(answers.variants)
+  override fun isCompleted(): Boolean
+    = userAnswer.containsAnyNormalized(answers.mangoWords)
   
   override fun tips(): ArrayList<String> =
     arrayListOf(

@@ -8,7 +8,7 @@ import app.anim.getCenterOffset
 import app.anim.getFormattedString
 import app.anim.getRotatedBounds
 import app.anim.setVisibilityFlags
-import app.units.pxToDp
+import app.util3.pxToDp
 import com.kk.braincode.databinding.Level44Binding
 
 /**

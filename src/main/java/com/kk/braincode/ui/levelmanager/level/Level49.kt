@@ -8,10 +8,10 @@ import com.kk.braincode.ui.levelmanager.manager.LevelEvent
 import app.event.FaceDetectorEventType
 import app.level.ui.HelpState
 import app.level.step.ButtonAction
-import viewutils.getString
-import viewutils.makeVisibleAndPost
-import viewutils.setClickAction
-import viewutils.setVisibilityFlags
+import app.anim.getString
+import app.anim.makeVisibleAndPost
+import app.anim.setClickAction
+import app.anim.setVisibilityFlags
 
 class Level49 @Keep
 constructor(context: Context) : Level<Level49Binding>(Level49Binding::inflate, context) {

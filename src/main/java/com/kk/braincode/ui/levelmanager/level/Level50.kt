@@ -13,9 +13,9 @@ import kotlin.math.roundToInt
 import sensor.RotationEvent
 import sensor.UpsideDownCompletedEvent
 import sensor.UpsideDownDetector
-import viewutils.animateView
-import viewutils.getString
-import viewutils.setClickAction
+import app.anim.animateView
+import app.anim.getString
+import app.anim.setClickAction
 
 class Level50
 @Keep
@@ -103,7 +103,7 @@ constructor(context: Context) : Level<Level50Binding>(Level50Binding::inflate, c
             // The start angle is captured before animating, so each frame reports start + to *
             // fraction; a null angle animates by 0.
             val polaroidRotation = rotation
-            val to = command.angle ?: 0f
+            val to = command.value ?: 0f
             animateView(
                 this,
                 toValue = to,

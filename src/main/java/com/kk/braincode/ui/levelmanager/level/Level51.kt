@@ -7,10 +7,10 @@ import com.kk.braincode.R
 import app.databinding.Level51Binding
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent
 import app.level.step.ButtonAction
-import viewutils.getString
-import viewutils.makeVisibleAndPost
-import viewutils.setClickAction
-import viewutils.setGone
+import app.anim.getString
+import app.anim.makeVisibleAndPost
+import app.anim.setClickAction
+import app.anim.setGone
 
 class Level51 @Keep
 constructor(context: Context) : Level<Level51Binding>(Level51Binding::inflate, context) {

@@ -1,0 +1,210 @@
+package com.kk.braincode
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.BatteryManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.kk.braincode.ui.splash.SplashActivity
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
+import testutil.TestBrainApp
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import java.util.SimpleTimeZone
+import java.util.TimeZone
+import kotlin.system.exitProcess
+
+/**
+ * The host of the `run` command: starts the app from its launcher under Robolectric and reads lines
+ * from standard input. A plain line is typed into the command input and submitted as the keyboard's
+ * Done would; `:click NAME` clicks the view with that id name, `:back` presses back, `:wait MS` lets
+ * time pass, `:shot FILE.png` saves a picture of the screen, `:quit` ends; `:tilt X Y Z`,
+ * `:airplane on|off`, `:charging on|off` and `:time HH:MM` set the device state that levels read.
+ * After each line it prints the texts that are visible on screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestBrainApp::class)
+class RunHost {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var toasts = 0
+
+    private val top: Activity get() = stack.last().get()
+
+    @Test
+    fun run() {
+        val shadowSensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
+        stack.add(Robolectric.buildActivity(SplashActivity::class.java).setup())
+        settle(STEP_MS)
+        show("start")
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            val line = input.readLine() ?: break
+            if (line.isBlank()) continue
+            println("> $line")
+            val word = line.substringBefore(' ')
+            val arg = line.substringAfter(' ', "").trim()
+            when (word) {
+                ":quit" -> break
+                ":wait" -> settle(arg.toLong())
+                ":back" -> top.onBackPressedDispatcherCompat()
+                ":click" -> click(arg)
+                ":shot" -> shot(arg)
+                ":tilt" -> tilt(arg.split(' ').map { it.toFloat() })
+                ":airplane" -> airplane(arg == "on")
+                ":charging" -> charging(arg == "on")
+                ":time" -> time(arg)
+                else -> type(line)
+            }
+            if (word != ":wait") settle(STEP_MS)
+            show(line)
+        }
+        stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    private fun Activity.onBackPressedDispatcherCompat() {
+        if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed()
+        else @Suppress("DEPRECATION") onBackPressed()
+    }
+
+    /** Lets time pass on the main looper, following the activities that are started and finished. */
+    private fun settle(ms: Long) {
+        var left = ms
+        while (left >= 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 100)))
+            left -= 100
+            val next: Intent? = shadowOf(top).nextStartedActivity
+            if (next != null) {
+                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                stack.add(Robolectric.buildActivity(cls, next).setup())
+            }
+            while (stack.size > 1 && top.isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            if (stack.size == 1 && top.isFinishing) { println("(the app closed)"); exitProcess(0) }
+        }
+    }
+
+    private val sensors get() = top.getSystemService(SensorManager::class.java)!!
+
+    /** Holds the device still at the accelerometer reading X Y Z (m/s²) for a moment. */
+    private fun tilt(values: List<Float>) {
+        val shadow = shadowOf(sensors)
+        val accel = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        repeat(40) {
+            shadow.sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accel!!).setValues(values.toFloatArray())
+                    .setTimestamp(System.nanoTime()).build()
+            )
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    private fun airplane(on: Boolean) {
+        ShadowSettings.setAirplaneMode(on)
+        top.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", on))
+    }
+
+    private fun charging(on: Boolean) {
+        top.sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, if (on) BatteryManager.BATTERY_PLUGGED_AC else 0)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100)
+        )
+    }
+
+    /** The clock is the JVM's: moves the local time to HH:MM through the default time zone. */
+    private fun time(hhmm: String) {
+        val (h, m) = hhmm.split(':').map { it.toInt() }
+        val day = 24 * 3600_000L
+        var offset = ((h * 60 + m) * 60_000L - System.currentTimeMillis() % day) % day
+        if (offset > day / 2) offset -= day
+        if (offset < -day / 2) offset += day
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "host"))
+        top.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+    }
+
+    private fun type(text: String) {
+        val edit = roots().flatMap { all(it) }.filterIsInstance<EditText>().firstOrNull { it.isShown }
+            ?: return println("(no command input on screen)")
+        edit.requestFocus()
+        edit.setText(text)
+        edit.setSelection(edit.text.length)
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
+    }
+
+    private fun click(name: String) {
+        val id = top.resources.getIdentifier(name, "id", top.packageName)
+        val view = roots().flatMap { all(it) }.firstOrNull { it.id == id && it.isShown }
+            ?: return println("(no view '$name' on screen)")
+        view.performClick()
+    }
+
+    private fun shot(path: String) {
+        val root = roots().last()
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(File(path)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("(saved $path)")
+    }
+
+    /** The root views of every window on screen: the activity, its dialogs and popups. */
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isShown }.ifEmpty { listOf(top.window.decorView) }
+    }
+
+    private fun all(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
+        else listOf(view)
+
+    private fun show(after: String) {
+        println("[${top.javaClass.simpleName}]")
+        roots().flatMap { all(it) }.filterIsInstance<TextView>()
+            .filter { it.isShown && it !is EditText && it.text.isNotBlank() }
+            .forEach { println("  ${it.text.toString().replace('\n', ' ')}") }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+    }
+
+    companion object {
+        const val STEP_MS = 1500L
+    }
+}
+
+/** Runs [RunHost] once, quietly: what it prints is the program's screen. */
+object RunMain {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        val result = JUnitCore().run(RunHost::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
