@@ -1,7 +1,9 @@
 package app.runner
 
+import android.app.job.JobParameters
 import android.os.Handler
 import android.view.View
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.kk.braincode.commands.BaseCommand
 import com.kk.braincode.commands.CommandHelp
 import com.kk.braincode.ui.game.GameActivity
@@ -96,6 +98,12 @@ class TaskRunnable(
                 if (onComplete != null) {
                     onComplete.invoke()
                 }
+            }
+            12 -> {
+                val workScheduler = first as JobInfoSchedulerService
+                val jobParamsSelf = second as JobParameters
+                // Passing false tells JobScheduler not to reschedule this job.
+                workScheduler.jobFinished(jobParamsSelf, false)
             }
         }
     }

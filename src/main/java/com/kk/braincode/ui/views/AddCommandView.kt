@@ -164,7 +164,7 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun CommandRegistry.getResult(command: BaseCommand<*>?, param: String?): CommandResult {
-        // Order matters. A null param is rejected before process is reached, so process never gets
+        // Order matters. A null param is rejected before parse is reached, so parse never gets
         // null. Commands without a param succeed and ignore any typed param.
         return when {
             command == null -> ErrorResult(R.string.error_non_existing)
