@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.kk.braincode.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -51,7 +53,10 @@ class RunHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
 
-    private val top: Activity get() = stack.last().get()
+    /** The activity on screen: the resumed one (an activity that recreated itself is a new object). */
+    private val top: Activity
+        get() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .lastOrNull() ?: stack.last().get()
 
     @Test
     fun run() {
@@ -59,7 +64,7 @@ class RunHost {
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
         stack.add(Robolectric.buildActivity(SplashActivity::class.java).setup())
-        settle(STEP_MS)
+        settle(START_MS)
         show("start")
         val input = System.`in`.bufferedReader()
         while (true) {
@@ -100,10 +105,15 @@ class RunHost {
             val next: Intent? = shadowOf(top).nextStartedActivity
             if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                val below = top
                 stack.add(Robolectric.buildActivity(cls, next).setup())
+                if (!below.isFinishing) stack.firstOrNull { it.get() === below }?.let { runCatching { it.pause().stop() } }
             }
-            while (stack.size > 1 && top.isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
-            if (stack.size == 1 && top.isFinishing) { println("(the app closed)"); exitProcess(0) }
+            while (stack.size > 1 && stack.last().get().isFinishing) {
+                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                if (!stack.last().get().isFinishing) runCatching { stack.last().restart().resume() }
+            }
+            if (stack.size == 1 && stack.last().get().isFinishing) { println("(the app closed)"); exitProcess(0) }
         }
     }
 
@@ -176,7 +186,8 @@ class RunHost {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isShown }.ifEmpty { listOf(top.window.decorView) }
+        val token = top.window.decorView.applicationWindowToken
+        return views.filter { it.isShown && it.applicationWindowToken === token }.ifEmpty { listOf(top.window.decorView) }
     }
 
     private fun all(view: View): List<View> =
@@ -195,7 +206,8 @@ class RunHost {
     }
 
     companion object {
-        const val STEP_MS = 1500L
+        const val START_MS = 6000L
+        const val STEP_MS = 2500L
     }
 }
 

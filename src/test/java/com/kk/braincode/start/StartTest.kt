@@ -3,10 +3,16 @@ package com.kk.braincode.start
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import android.Manifest
+import android.content.pm.PackageManager
+import android.widget.TextView
 import app.event.LevelResetEvent
+import app.level.ui.HelpState
 import app.prefs.LevelProgressRepository
 import app.prefs.ThemeMode
 import app.util.DataUtils
+import com.kk.braincode.R
+import com.kk.braincode.databinding.ActivityGameBinding
 import com.kk.braincode.databinding.ActivitySplashBinding
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
@@ -85,5 +91,28 @@ class StartTest {
         game.applyTheme(ThemeMode.Dark)
         assertEquals(ThemeMode.Dark.code, DataUtils.getInt(prefs, PrefKey.AppThemeType))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun aRefusedCameraShowsItsMessage() {
+        val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        game.dispatchEvent(HelpState.Scan)
+        val request = shadowOf(game).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        game.onRequestPermissionsResult(
+            request.requestCode,
+            request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED)
+        )
+        idle(300)
+        val errorView = (game.binding as ActivityGameBinding).errorView
+        assertEquals(View.VISIBLE, errorView.visibility)
+        assertTrue(texts(errorView).contains(game.getString(R.string.permission_camera_denied)))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
