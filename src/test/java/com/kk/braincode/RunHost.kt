@@ -26,6 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
@@ -48,7 +51,7 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = TestBrainApp::class)
+@Config(application = TestBrainApp::class, shadows = [RunHost.RecreateLater::class])
 class RunHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
@@ -102,6 +105,9 @@ class RunHost {
         while (left >= 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 100)))
             left -= 100
+            val again = recreating.toList()
+            recreating.clear()
+            again.filter { !it.isFinishing }.forEach { activity -> stack.firstOrNull { it.get() === activity }?.recreate() }
             val next: Intent? = shadowOf(top).nextStartedActivity
             if (next != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
@@ -205,7 +211,20 @@ class RunHost {
         }
     }
 
+    /**
+     * A device recreates an activity with its saved state; Robolectric's own Activity.recreate does
+     * not hand the state on, so the host recreates it through its controller, as a device would.
+     */
+    @Implements(Activity::class)
+    class RecreateLater : ShadowActivity() {
+        @Implementation
+        override fun recreate() {
+            recreating.add(realActivity)
+        }
+    }
+
     companion object {
+        val recreating = ArrayList<Activity>()
         const val START_MS = 6000L
         const val STEP_MS = 2500L
     }
