@@ -42,6 +42,21 @@ object FakeAndroidKeyStore {
         })
     }
 
+    /** Keeps the keys in [file] (used by the run host, whose app data outlives one run). */
+    fun save(file: java.io.File) {
+        val props = java.util.Properties()
+        keys.forEach { (alias, key) -> props[alias] = java.util.Base64.getEncoder().encodeToString(key.encoded) }
+        file.outputStream().use { props.store(it, null) }
+    }
+
+    fun load(file: java.io.File) {
+        if (!file.exists()) return
+        val props = java.util.Properties().apply { file.inputStream().use { load(it) } }
+        props.forEach { (alias, value) ->
+            keys[alias as String] = javax.crypto.spec.SecretKeySpec(java.util.Base64.getDecoder().decode(value as String), "AES")
+        }
+    }
+
     class FakeKeyStore : KeyStoreSpi() {
         override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null

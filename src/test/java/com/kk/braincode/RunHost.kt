@@ -33,6 +33,8 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import testutil.RUN_DATA
+import testutil.RunData
 import testutil.TestBrainApp
 import java.io.File
 import java.io.FileOutputStream
@@ -92,6 +94,15 @@ class RunHost {
             show(line)
         }
         stack.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        saveData()
+    }
+
+    /** Keeps the game's progress for the next run, where the run command names a folder for it. */
+    private fun saveData() {
+        val dir = System.getProperty(RUN_DATA) ?: return
+        shadowOf(Looper.getMainLooper()).idle()
+        Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null)
+        RunData.save(RuntimeEnvironment.getApplication(), File(dir))
     }
 
     private fun Activity.onBackPressedDispatcherCompat() {
@@ -119,7 +130,7 @@ class RunHost {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
                 if (!stack.last().get().isFinishing) runCatching { stack.last().restart().resume() }
             }
-            if (stack.size == 1 && stack.last().get().isFinishing) { println("(the app closed)"); exitProcess(0) }
+            if (stack.size == 1 && stack.last().get().isFinishing) { saveData(); println("(the app closed)"); exitProcess(0) }
         }
     }
 
