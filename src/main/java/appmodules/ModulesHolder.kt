@@ -9,6 +9,7 @@ import app.game.RateAppController
 import app.level.step.LevelErrorListener
 import app.billing.BillingManager
 import app.level.ui.PurchaseViewModel
+import app.viewmodel2.LevelCompleteViewModelFactory
 import app.media.MusicPlayer
 import app.migration.SchemaMigration
 import app.net.PurchaseVerifier
@@ -53,6 +54,8 @@ object ModulesHolder {
         viewModel { PurchaseViewModel() }
         viewModel { RateAppController() }
         viewModel { MainViewModel(get()) }
+        // The level-complete screen's view model, from the LevelComplete event it is given.
+        viewModel { params -> LevelCompleteViewModelFactory()(this, params) }
     }
 
     /**

@@ -10,19 +10,16 @@ import com.kk.braincode.commands.CommandText
 import com.kk.braincode.commands.CommandTheme
 import com.kk.braincode.repository.prefs.PrefKey
 import databinding.FragmentHelpBinding
-import db.DatabaseConnection
 import app.ui.EventChannel
 import app.ui.EventHandler
 import events.TypeChanged
 import events.TypeEvent
 import events.TypeStart
 import events.TypeStop
-import extensions.getBooleanPref
+import app.util.getBooleanPref
 import app.level.ui.BaseLevelActivity
 import app.level.ui.HelpState
 import app.prefs.ThemeMode
-import purchases.PurchaseDao
-import purchases.PurchaseEntity
 
 class HelpCallback(
     private val _callbackTypeId: Int,
@@ -38,7 +35,7 @@ class HelpCallback(
                 val fragment = _callbackOwner as HelpFragment
                 val binding = _callbackContext as FragmentHelpBinding
                 // Shows the chosen command together with a sample argument
-                val cmd = p1 as BaseCommand?
+                val cmd = p1 as BaseCommand<*>?
                 if (cmd != null) {
                     val commandValue: String? = when (cmd) {
                         is CommandText -> {
@@ -83,7 +80,7 @@ class HelpCallback(
                         }
         
                         is CommandMusic -> {
-                            val prefs = fragment.viewModel.prefsRepository().prefs
+                            val prefs = fragment.viewModel.preferences.prefs
                             val isPlaying = prefs.getBooleanPref(PrefKey.PlayMusic)
                             if (isPlaying) "off" else "on"
                         }
@@ -129,6 +126,7 @@ class HelpCallback(
                     handler.onEvent(p1)
                 }
             }
+            /* Kind 2 (Room's insert of a PurchaseEntity) is a library body: the purchase store uses Room's own DAO.
             2 -> {
                 val dao = _callbackOwner as PurchaseDao
                 val entity = _callbackContext as PurchaseEntity
@@ -143,6 +141,7 @@ class HelpCallback(
                     statement.step()
                 }
             }
+            */
             else -> {
                 val activity = _callbackOwner as BaseLevelActivity
                 val level = _callbackContext as HelpState

@@ -6,12 +6,11 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import com.kk.braincode.ui.levelmanager.level.Level39
 import databinding.FragmentHelpBinding
-import di.LazyInitializer
-import extensions.observeLiveData
+import app.level.ui.PurchaseViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.game.CommandHandler
-import app.game.GameEventHandler
 import app.level.ui.BaseLevelFragment
-import viewutils.setVisibilityFlags
+import app.anim.setVisibilityFlags
 
 class HelpFragment : BaseLevelFragment<FragmentHelpBinding>(FragmentHelpBindingInflater.INFLATER) {
 
@@ -21,7 +20,7 @@ class HelpFragment : BaseLevelFragment<FragmentHelpBinding>(FragmentHelpBindingI
      * read from one thread only.
      */
     val helpViewModel: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyProvider(this, 0))
-    override val viewModel: HelpViewModel by lazy(LazyThreadSafetyMode.NONE, LazyInitializer(this, LazyProvider(this, 1), 8))
+    override val viewModel: PurchaseViewModel by viewModel()
 
     /**
      * A linear, endlessly repeating 0 to 360 sweep gives a constant spin: one turn per 14 s, about
@@ -47,9 +46,7 @@ class HelpFragment : BaseLevelFragment<FragmentHelpBinding>(FragmentHelpBindingI
      */
     val rotationAngles: IntArray = intArrayOf(45, 60, 90, 180)
 
-    override fun getExitStatus(): Level39.ShowExitStatus {
-        return Level39.ShowExitStatus.SHOW
-    }
+    override val exitStatus: Level39.ShowExitStatus = Level39.ShowExitStatus.SHOW
 
     override val fragmentTag: String = "HelpFragment"
 
@@ -73,10 +70,7 @@ class HelpFragment : BaseLevelFragment<FragmentHelpBinding>(FragmentHelpBindingI
             // Help mode: previews the entered command with a sample argument
             helpBinding.addCommandView.setHelpModeOn(HelpCallback(0, this@HelpFragment, helpBinding))
         }
-    
-        // Observe platinum status changes
-        observeLiveData(viewModel.isPlatinumLiveData, GameEventHandler(1, this@HelpFragment, HelpFragment::class.java, "onPlatinumStatusChanged", "onPlatinumStatusChanged(Ljava/lang/Boolean;)V", 0, 8))
-    }
+        }
 
 
     /**

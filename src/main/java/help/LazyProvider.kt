@@ -12,7 +12,7 @@ class LazyProvider(
         // Index 0 resolves a LevelErrorListener from the fragment's Koin scope.
         when (index) {
             0 -> {
-                return AndroidUtils.getKoinScope(fragment).get(null, null, LevelErrorListener::class)
+                return with(AndroidUtils) { fragment.getKoinScope() }.get(LevelErrorListener::class, null, null)
             }
             else -> return fragment
         }

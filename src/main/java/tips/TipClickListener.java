@@ -1,11 +1,11 @@
 package tips;
 
-import app.contract.AppScope;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ui.fragment.FragmentNavigator;
 
 // kind 0 opens the shop; 1, 2 and 3 buy a small tip, a big tip and a level skip.
-public final class TipClickListener implements AppScope {
+public final class TipClickListener implements Function1 {
    public final int kind;
    public final TipFragment fragment;
 
@@ -22,7 +22,7 @@ public final class TipClickListener implements AppScope {
             // If the navigator is null, the shop click does nothing.
             FragmentNavigator levelController = this.fragment.levelController;
             if (levelController != null) {
-               FragmentNavigator.open(levelController, "ShopFragment", null, 14);
+               levelController.navigate("ShopFragment");
             }
 
             return Unit.INSTANCE;

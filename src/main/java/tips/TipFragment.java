@@ -13,9 +13,10 @@ import adapter.TipAdapter;
 import app.anim.ViewUtilsKt;
 import app.databinding.ProgressBinding;
 import app.game.GameEventHandler;
-import app.di.ModuleException;
+import app.event.LevelResetEvent;
+import kotlin.LazyKt;
 import diffing.ItemComparator;
-import app.dispatch2.DispatchRunnable;
+import androidx.lifecycle.ViewModelProvider;
 import app.level.ui.BaseLevelFragment;
 import app.level.ui.PurchaseViewModel;
 import app.prefs.LevelProgressRepository;
@@ -24,15 +25,11 @@ import app.util.DataUtils;
 import app.util3.AndroidUtils;
 import app.ui.fragment.FragmentNavigator;
 
-import storage.DataStore;
+import android.content.SharedPreferences;
 
-import lazyinit.DeferredInitializer;
-import lazyinit.LazyInitializer;
 
-import lang.Lazy;
-import lang.LazyMode;
+import kotlin.Lazy;
 
-import support.ViewBinder;
 
 /**
  * Tip screen for the current level. Every button routes through applyTip, except the shop button,
@@ -46,8 +43,7 @@ public final class TipFragment extends BaseLevelFragment {
 
    public TipFragment() {
       super(TipBindingFactory.INSTANCE);
-      DeferredInitializer deferredInitializer = new DeferredInitializer(this, 12);
-      this.viewModelLazy = ViewBinder.lazy(LazyMode.NONE, new LazyInitializer(this, deferredInitializer, 11));
+      this.viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(TipViewModel.class));
       this.adapter = new TipAdapter(new ItemComparator(1));
       // The change label starts 20dp down and drifts 10dp further while it fades.
       this.pxMarginFrom = AndroidUtils.dpToPxInt(20);
@@ -173,7 +169,7 @@ public final class TipFragment extends BaseLevelFragment {
       }
 
       LevelProgressRepository repository = (LevelProgressRepository)purchaseViewModel.getPreferences();
-      DataStore prefs = repository.prefs;
+      SharedPreferences prefs = repository.prefs;
       PrefKey tipCountKey = PrefKey.TipCount;
       // An equal balance is enough: 5 tips buy a big tip and leave 0.
       if (requiredTips <= DataUtils.getIntPref(prefs, tipCountKey)) {
@@ -228,13 +224,13 @@ public final class TipFragment extends BaseLevelFragment {
             case 0: {
                TipViewModel tipViewModel = this.getViewModel();
                LevelProgressRepository tipRepository = (LevelProgressRepository)tipViewModel.getPreferences();
-               DataStore tipPrefs = tipRepository.prefs;
+               SharedPreferences tipPrefs = tipRepository.prefs;
                // Small tip: takes one tip and raises the current level's tip progress by one.
                DataUtils.putPref(tipPrefs, tipCountKey, DataUtils.getIntPref(tipPrefs, tipCountKey) - 1);
                PreferenceStore preferences = tipViewModel.getPreferences();
                int levelNumber = ((LevelProgressRepository)tipViewModel.getPreferences()).getLevelNumber();
                LevelProgressRepository progress = (LevelProgressRepository)preferences;
-               DataStore levelPrefs = progress.prefs;
+               SharedPreferences levelPrefs = progress.prefs;
                // Levels 13 and 35 share their tip progress.
                if (levelNumber == 13 && DataUtils.getIntPref(levelPrefs, PrefKey.PreviousLevel) == 35 || levelNumber == 35) {
                   // Progress 2 on level 13 and 4 on level 35 writes 5 for the current level.
@@ -250,13 +246,13 @@ public final class TipFragment extends BaseLevelFragment {
             case 1: {
                TipViewModel tipViewModel = this.getViewModel();
                LevelProgressRepository tipRepository = (LevelProgressRepository)tipViewModel.getPreferences();
-               DataStore tipPrefs = tipRepository.prefs;
+               SharedPreferences tipPrefs = tipRepository.prefs;
                // Big tip: takes five tips and marks the solution as shown. For 13 or 35 it marks
                // both levels.
                DataUtils.putPref(tipPrefs, tipCountKey, DataUtils.getIntPref(tipPrefs, tipCountKey) - 5);
                PreferenceStore preferences = tipViewModel.getPreferences();
                int levelNumber = ((LevelProgressRepository)tipViewModel.getPreferences()).getLevelNumber();
-               DataStore levelPrefs = ((LevelProgressRepository)preferences).prefs;
+               SharedPreferences levelPrefs = ((LevelProgressRepository)preferences).prefs;
                if (levelNumber != 13 && levelNumber != 35) {
                   DataUtils.markLevelSolutionShown(levelPrefs, levelNumber);
                } else {
@@ -269,16 +265,16 @@ public final class TipFragment extends BaseLevelFragment {
             }
             case 2: {
                LevelProgressRepository skipRepository = (LevelProgressRepository)this.getViewModel().getPreferences();
-               DataStore skipPrefs = skipRepository.prefs;
-               // Level skip: takes seven tips and does not reload the tips.
-               DataUtils.putPref(skipPrefs, tipCountKey, DataUtils.getIntPref(skipPrefs, tipCountKey) - 7);
+               SharedPreferences skipPrefs = skipRepository.prefs;
+               // Level skip: takes seven tips (none on level 25) and does not reload the tips.
+               DataUtils.putPref(skipPrefs, tipCountKey, DataUtils.getIntPref(skipPrefs, tipCountKey) - requiredTips);
                binding = (ProgressBinding)this.binding;
                if (binding != null) {
                   Handler handler = binding.tipChangeLabel.getHandler();
                   if (handler != null) {
                      // The delay equals the 300 ms fade above. Nothing is posted if the label has
                      // no handler.
-                     handler.postDelayed(new DispatchRunnable(this, 14), 300L);
+                     handler.postDelayed(this::skipLevel, 300L);
                   }
                }
 
@@ -286,16 +282,35 @@ public final class TipFragment extends BaseLevelFragment {
             }
             default:
                // Reached only by an ordinal other than 0, 1 or 2.
-               throw new ModuleException();
+               throw new IllegalStateException();
          }
 
       } else {
          // Balance too low: the shop opens and nothing is deducted.
          FragmentNavigator levelController = this.levelController;
          if (levelController != null) {
-            FragmentNavigator.open(levelController, "ShopFragment", null, 14);
+            levelController.navigate("ShopFragment");
          }
 
       }
+   }
+
+   /** Once the list shows the new tips, it scrolls to the last one. */
+   public final void onTipsSubmitted() {
+      ProgressBinding binding = (ProgressBinding)this.binding;
+      if (binding != null && this.adapter.getItemCount() > 0) {
+         binding.tipList.scrollToPosition(this.adapter.getItemCount() - 1);
+      }
+   }
+
+   /** The level skip, once its label has faded: the tip screen closes and the next level starts. */
+   public final void skipLevel() {
+      FragmentNavigator fragmentNavigator = this.levelController;
+      if (fragmentNavigator != null) {
+         fragmentNavigator.navigateTo(this);
+      }
+      TipViewModel viewModel = this.getViewModel();
+      ((LevelProgressRepository)viewModel.getPreferences()).advanceLevel();
+      viewModel.getLevelResetEvent().sendEvent(new LevelResetEvent(true));
    }
 }

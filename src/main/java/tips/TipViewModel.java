@@ -1,14 +1,14 @@
 package tips;
 
-import concurrency.CoroutineDispatchers;
-import concurrency.CoroutineScopeKt;
+import java.util.ArrayList;
+import java.util.List;
 
-import tasks.MacKeyParams;
-
-import androidx.lifecycle.ViewModelKt;
+import app.level.step.LevelErrorListener;
+import com.kk.braincode.R;
+import com.kk.braincode.ui.levelmanager.level.Level;
 
 import app.level.ui.PurchaseViewModel;
-import levelcomplete.LazyValueInitializer;
+import kotlin.Lazy;
 import app.prefs.LevelProgressRepository;
 import app.prefs.PreferenceStore;
 import app.ui.EventChannel;
@@ -17,11 +17,9 @@ import app.util.DataUtils;
 
 import com.kk.braincode.repository.prefs.PrefKey;
 
-import storage.DataStore;
+import android.content.SharedPreferences;
 
-import lang.LazyMode;
-
-import support.ViewBinder;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Supplies tip data and the tip count for TipFragment, and tells whether the next level is
@@ -34,10 +32,9 @@ public final class TipViewModel extends PurchaseViewModel {
    public final EventChannel tipsLiveData;
 
    public TipViewModel() {
-      LazyMode lazyMode = LazyMode.SYNCHRONIZED;
       // Both values are built on first access under a lock.
-      this.tipsLazy = ViewBinder.lazy(lazyMode, new LazyValueInitializer(this, 1));
-      this.countLazy = ViewBinder.lazy(lazyMode, new LazyValueInitializer(this, 2));
+      this.tipsLazy = KoinJavaComponent.inject(LevelErrorListener.class);
+      this.countLazy = KoinJavaComponent.inject(PreferenceStore.class);
       // Tracks only the TipCount preference.
       this.tipCountStore = new PrefsViewModel(new PrefKey[]{PrefKey.TipCount}, 2);
       this.tipsLiveData = new EventChannel();
@@ -49,7 +46,7 @@ public final class TipViewModel extends PurchaseViewModel {
    public final void loadTips() {
       // Runs on the main dispatcher in viewModelScope, so it is cancelled when the view model is
       // cleared.
-      CoroutineScopeKt.launch(ViewModelKt.getViewModelScope(this), CoroutineDispatchers.main, new MacKeyParams(this, null), 2);
+      this.tipsLiveData.sendEvent(this.buildTipState());
    }
 
    /**
@@ -59,7 +56,7 @@ public final class TipViewModel extends PurchaseViewModel {
    public final boolean isNextUnlocked() {
       PreferenceStore preferences = this.getPreferences();
       int levelNumber = ((LevelProgressRepository)this.getPreferences()).getLevelNumber();
-      DataStore prefs = ((LevelProgressRepository)preferences).prefs;
+      SharedPreferences prefs = ((LevelProgressRepository)preferences).prefs;
       boolean unlocked;
       // Levels 13 and 35 share their solution state.
       if (levelNumber == 13 && DataUtils.getIntPref(prefs, PrefKey.PreviousLevel) == 35 || levelNumber == 35) {
@@ -69,5 +66,28 @@ public final class TipViewModel extends PurchaseViewModel {
       }
 
       return unlocked;
+   }
+
+   /**
+    * The current level's tips up to its tip progress, then its solution once it was shown. Levels
+    * 13 and 35 share their progress, as TipFragment.applyTip counts it.
+    */
+   public final TipState buildTipState() {
+      LevelProgressRepository repository = (LevelProgressRepository)this.getPreferences();
+      int levelNumber = repository.getLevelNumber();
+      int progress = repository.getLevelProgress(levelNumber);
+      if (levelNumber == 13 && DataUtils.getIntPref(repository.prefs, PrefKey.PreviousLevel) == 35 || levelNumber == 35) {
+         progress = Math.max(repository.getLevelProgress(13), repository.getLevelProgress(35));
+      }
+      List<String> tips = new ArrayList<>();
+      Level<?> level = ((LevelErrorListener)((Lazy)this.tipsLazy).getValue()).getCurrentLevel();
+      if (level != null) {
+         List<String> levelTips = level.tips();
+         tips.addAll(levelTips.subList(0, Math.min(progress, levelTips.size())));
+         if (this.isNextUnlocked()) {
+            tips.add(level.getContext().getString(R.string.tips_solution, level.solution()));
+         }
+      }
+      return new TipState(tips, false, false);
    }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.level.ui.BaseDialogFragment
-import app.databinding.TutorialBinding
+import app.ads.AdErrorBinding as TutorialBinding
 import app.anim.ViewUtils
 
 /**
@@ -18,7 +18,7 @@ class AdErrorDialog : BaseDialogFragment() {
 
     var binding: TutorialBinding? = null
 
-    override fun getDialogTag(): String = "AdErrorDialog"
+    override fun dialogTag(): String = "AdErrorDialog"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,6 +42,6 @@ class AdErrorDialog : BaseDialogFragment() {
         // binding?.let makes both calls no-ops if no view is bound.
         binding?.let { ViewUtils.marquee(it.titleText as AppCompatTextView) }
 
-        binding?.let { ViewUtils.onClick(it.closeButton as AppCompatImageView, AdLambda(this, 0)) }
+        binding?.let { ViewUtils.onClick(it.closeButton as AppCompatImageView) { dismiss() } }
     }
 }

@@ -1,18 +1,23 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.kk.braincode.R;
 
 /**
  * Binding for a screen with a RelativeLayout root, a content layout, an action row, four texts and
  * an image.
  */
-public final class ScreenBinding implements Q0.a_2 {
+public final class ScreenBinding implements ViewBinding {
     public final AppCompatTextView titleView;
 
     @Override
@@ -38,6 +43,41 @@ public final class ScreenBinding implements Q0.a_2 {
         this.thirdText = thirdText;
         this.fourthText = fourthText;
         this.imageView = imageView;
+        this.root = rootView;
+        this.dimView = contentView;
+        this.headerText = titleView;
+        this.nextButton = actionLayout;
+        this.tipText = firstText;
+        this.rewardText = secondText;
+        this.claimText = thirdText;
+        this.actionButton = fourthText;
+        this.claimIcon = imageView;
+    }
+
+    /**
+     * The names the level-complete screen (layout fragment_level_complete) reads: nextButton is
+     * the reward row, claimText and claimIcon the tripling offer, actionButton the way on.
+     */
+    public final RelativeLayout root;
+    public final RelativeLayout dimView;
+    public final AppCompatTextView headerText, tipText, rewardText, claimText, actionButton;
+    public final LinearLayout nextButton;
+    public final AppCompatImageView claimIcon;
+
+    public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_level_complete, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ScreenBinding bind(View view) {
+        return new ScreenBinding((RelativeLayout) view, view.findViewById(R.id.dimView),
+                view.findViewById(R.id.headerText), view.findViewById(R.id.contentLayout),
+                view.findViewById(R.id.nextButton), view.findViewById(R.id.tipText),
+                view.findViewById(R.id.rewardText), view.findViewById(R.id.claimText),
+                view.findViewById(R.id.actionButton), view.findViewById(R.id.claimIcon));
     }
 
     /**

@@ -1,14 +1,13 @@
 package app.event
 
-import app.billing.BillingRepository
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.b_2
+import com.google.android.play.core.review.ReviewManager
 
 /**
  * Both fields may be null. Two null managers or two null infos compare equal, and a null field
  * adds 0 to the hash.
  */
-class DialogEvent(val manager: b_2?, val info: ReviewInfo?) : BillingRepository() {
+class DialogEvent(val manager: ReviewManager?, val info: ReviewInfo?) : RateStrategy() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DialogEvent) return false

@@ -3,12 +3,18 @@ package app.game;
 import app.commands.CommandResult;
 import app.commands.ErrorResult;
 import app.commands.SuccessResult;
+import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import com.kk.braincode.databinding.ActivityGameBinding;
+import databinding.FragmentHelpBinding;
+import app.level.step.LevelErrorListener;
 import app.runner.TaskRunnable;
+import help.HelpFragment;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.kk.braincode.commands.BaseCommand;
@@ -21,8 +27,8 @@ import com.kk.braincode.ui.views.ErrorView;
 import java.util.Arrays;
 
 /**
- * Dispatches on kind: 0 handles results in GameActivity, anything else shows an AddCommandView
- * hint. Every path returns Unit.
+ * Dispatches on kind: 0 handles results in GameActivity, 1 in HelpFragment, anything else shows an
+ * AddCommandView hint. Every path returns Unit.
  */
 public final class CommandHandler implements Function3<Object, Object, Object, Unit> {
     public final int kind;
@@ -84,6 +90,67 @@ public final class CommandHandler implements Function3<Object, Object, Object, U
                         // array.
                         errorView.showError(code, errorTip, Arrays.copyOf(args, args.length));
                         ((ActivityGameBinding) activity.getBinding()).btnAddCommand.updateState(true, true);
+                    }
+                }
+
+                return unit;
+            }
+            case 1: {
+                HelpFragment helpFragment = (HelpFragment) target;
+                BaseCommand baseCommand = (BaseCommand) command;
+                String string = (String) userInput;
+                CommandResult commandResult = (CommandResult) result;
+                if (commandResult != null) {
+                    if (commandResult instanceof SuccessResult) {
+                        // binding is re-read before each use and skipped when null. The task below
+                        // is posted either way.
+                        FragmentHelpBinding binding = (FragmentHelpBinding) helpFragment.binding;
+                        if (binding != null) {
+                            binding.addCommandView.hideHandleView();
+                        }
+
+                        BaseCommand executed = ((SuccessResult) commandResult).command;
+                        binding = (FragmentHelpBinding) helpFragment.binding;
+                        if (binding != null) {
+                            binding.addCommandView.updateState(false, false);
+                        }
+
+                        // Runs on the main thread and does not depend on any view.
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        Runnable task = new TaskRunnable(3, executed, helpFragment);
+                        // Same delay rule as kind 0.
+                        if (executed.needsLongDelay) {
+                            if (executed instanceof CommandTheme) {
+                                delay = 1000L;
+                            } else {
+                                delay = 400L;
+                            }
+                        } else if (executed instanceof CommandAnim) {
+                            delay = 0L;
+                        }
+
+                        handler.postDelayed(task, delay);
+                    } else {
+                        if (!(commandResult instanceof ErrorResult)) {
+                            throw new NoWhenBranchMatchedException();
+                        }
+
+                        FragmentHelpBinding binding = (FragmentHelpBinding) helpFragment.binding;
+                        if (binding != null) {
+                            binding.addCommandView.showHandleView();
+                        }
+
+                        binding = (FragmentHelpBinding) helpFragment.binding;
+                        if (binding != null) {
+                            // Unlike kind 0, the error tip comes from the lazily created help view
+                            // model.
+                            binding.errorView.showError(((ErrorResult) commandResult).code, ((LevelErrorListener) ((Lazy) helpFragment.getHelpViewModel()).getValue()).getErrorTip2(), Arrays.copyOf(((ErrorResult) commandResult).args, ((ErrorResult) commandResult).args.length));
+                        }
+
+                        binding = (FragmentHelpBinding) helpFragment.binding;
+                        if (binding != null) {
+                            binding.addCommandView.updateState(true, true);
+                        }
                     }
                 }
 

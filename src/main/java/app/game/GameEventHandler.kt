@@ -22,6 +22,17 @@ import billing.PlatinumPassActivated
 import billing.PurchaseSuccess
 */
 import com.kk.braincode.databinding.ActivityGameBinding
+import billing.BillingEvent
+import billing.PlatinumPassActivated
+import billing.PurchaseSuccess
+import com.android.billingclient.api.ProductDetails
+import app.databinding.ShopBinding
+import app.databinding.ProgressBinding as TipsBinding
+import app.shop.ShopFragment
+import tips.TipFragment
+import tips.TipState
+import app.anim.setGone as makeGone
+import app.anim.makeVisibleAndPost as makeVisible
 /*
 import bindings.EditorBinding
 import app.databinding.SyleRioBinding
@@ -101,7 +112,6 @@ class GameEventHandler(
      */
     override fun invoke(p1: Any?) {
         when (callbackId) {
-            /* Kind 0 (purchase events) joins the build with the shop and billing code.
             0 -> {
                 // Null events and events other than PurchaseSuccess are ignored. A purchase that
                 // adds 0 tips shows no dialog.
@@ -117,7 +127,6 @@ class GameEventHandler(
                     }
                 }
             }
-            */
             1 -> {
                 val event = p1 as GameEvent?
                 val activity = receiver as GameActivity
@@ -259,8 +268,8 @@ class GameEventHandler(
                     }
                 }
             }
-            /* Kinds 5 to 17 and the last branch join the build with their screens (level complete, shop,
-               tips, progress, editor, language selection, face tic-tac-toe).
+            /* Kinds 5 to 9 join the build with their screens (progress, editor, language selection,
+               face tic-tac-toe).
             5 -> {
                 (receiver as ErrorReporter).report(p1 as Throwable?)
             }
@@ -340,6 +349,7 @@ class GameEventHandler(
                     AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language.tag))
                 }
             }
+            */
             10 -> {
                 val event = p1 as BillingEvent?
                 val fragment = receiver as ShopFragment
@@ -450,6 +460,7 @@ class GameEventHandler(
                     }
                 }
             }
+            /* Kinds 14 to 17 and the last branch join the build with their screens (level complete).
             14 -> {
                 val hasPass = p1 as Boolean?
                 val fragment = receiver as LevelCompleteFragment

@@ -2,12 +2,15 @@ package app.levelcomplete;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.kk.braincode.repository.prefs.PrefKey;
@@ -26,9 +29,12 @@ import app.ui.CommandHighlighter;
 import app.ui.fragment.FragmentNavigator;
 import app.util.DataUtils;
 
-import binding.ViewBinder;
-import callback.AdCallbackHolder;
-import common.DeferredInitializer;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt;
 
 import java.util.ArrayList;
 
@@ -43,10 +49,10 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
     public LevelCompleteFragment() {
         super(LevelCompleteInflater.INSTANCE);
         LevelCompleteSupplier levelCompleteSupplier = new LevelCompleteSupplier(this, 0);
-        DeferredInitializer deferredInitializer = new DeferredInitializer(this, 5);
+        Function0<ViewModelStoreOwner> deferredInitializer = () -> this;
         // The view model is created on first getViewModel(), from the event the kind 0 supplier
         // reads out of the arguments.
-        this.lazyViewModel = ViewBinder.lazy(l4.e_2.NONE, new ViewModelInitializer(this, deferredInitializer, levelCompleteSupplier));
+        this.lazyViewModel = ViewModelLazyKt.viewModelForClass(this, Reflection.getOrCreateKotlinClass(LevelCompleteViewModel.class), null, deferredInitializer, null, null, levelCompleteSupplier);
     }
 
     @Override
@@ -78,7 +84,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
         if (!getViewModel().tipsClaimed) {
             LevelCompleteViewModel viewModel = getViewModel();
             int tipReward = viewModel.tipReward;
-            G0.b_2 prefs = ((LevelProgressRepository) viewModel.getPreferences()).prefs;
+            SharedPreferences prefs = ((LevelProgressRepository) viewModel.getPreferences()).prefs;
             PrefKey key = PrefKey.TipCount;
             DataUtils.setIntPref(prefs, key, DataUtils.getIntPref(prefs, key) + tipReward);
             // Zeroed so the same reward cannot be credited again.
@@ -95,7 +101,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
         // checks the same condition before showing the ad loaded here.
         if (viewModel.levelEvent.levelNumber >= 4 && !viewModel.hasPlatinumPass()) {
             AdLoader adLoader = AdLoader.INSTANCE;
-            AdLoader.loadInterstitial(new AdCallbackHolder(9), getContext(), true);
+            adLoader.loadInterstitial(() -> Unit.INSTANCE, getContext(), true);
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -165,16 +171,15 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
                 ScreenBinding tipBinding = (ScreenBinding) this.binding;
                 if (tipBinding != null) {
                     TextView textView = tipBinding.tipText;
-                    ArrayList arrayList = CommandHighlighter.commands;
                     Context context = getContext();
                     String str = levelComplete.tip;
                     Context colorContext = getContext();
                     if (colorContext != null) {
                         // Without a context, num stays null and the tip text gets no highlight
                         // color.
-                        num = Integer.valueOf(G.e_2.getColor(colorContext, 2131100654));
+                        num = Integer.valueOf(ContextCompat.getColor(colorContext, 2131100654));
                     }
-                    textView.setText(CommandHighlighter.buildSpannedText(context, str, num));
+                    textView.setText(CommandHighlighter.INSTANCE.buildSpannedText(context, str, num));
                 }
                 ScreenBinding actionBinding = (ScreenBinding) this.binding;
                 if (actionBinding != null) {
@@ -184,7 +189,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
                 if (dimBinding != null) {
                     // Starts the chain: the dim view animation, then the action button fade-in
                     // (kind 1), then re-enabling the button (kind 3).
-                    ViewUtilsKt.animateView(dimBinding.dimView, 1.0f, 0L, 0L, 0.0f, new LevelCompleteSupplier(this, 1), null, 186);
+                    ViewUtilsKt.animateView(dimBinding.dimView, 1.0f, 0.0f, 300L, 0L, 0.0f, new LevelCompleteSupplier(this, 1), null);
                 }
             }
         }
@@ -192,7 +197,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
 
     @Override
     public final LevelCompleteViewModel getViewModel() {
-        return (LevelCompleteViewModel) ((l4.d_2) this.lazyViewModel).getValue();
+        return (LevelCompleteViewModel) ((Lazy) this.lazyViewModel).getValue();
     }
 
     /**
@@ -203,7 +208,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
         getViewModel().tipsClaimed = true;
         LevelCompleteViewModel viewModel = getViewModel();
         int tipReward = viewModel.tipReward;
-        G0.b_2 prefs = ((LevelProgressRepository) viewModel.getPreferences()).prefs;
+        SharedPreferences prefs = ((LevelProgressRepository) viewModel.getPreferences()).prefs;
         PrefKey key = PrefKey.TipCount;
         // Adds the pending reward to the stored tip count. Example: 5 stored plus 2 pending gives
         // 7.
@@ -216,7 +221,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
             if (activity != null) {
                 // Shown only if an interstitial was already loaded. Otherwise nothing is shown and
                 // the flow continues.
-                InterstitialAd interstitialAd = AdLoader.interstitialAd;
+                InterstitialAd interstitialAd = adLoader.getInterstitialAd();
                 if (interstitialAd != null) {
                     interstitialAd.show(activity);
                 }
@@ -224,7 +229,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
         }
         PurchaseViewModel resultViewModel = getResultViewModel();
         ((LevelProgressRepository) resultViewModel.getPreferences()).advanceLevel();
-        resultViewModel.eventBus.post(new LevelResetEvent(false));
+        resultViewModel.getLevelResetEvent().postEvent(new LevelResetEvent(false));
         FragmentNavigator fragmentNavigator = this.levelController;
         if (fragmentNavigator != null) {
             fragmentNavigator.navigateTo(this);

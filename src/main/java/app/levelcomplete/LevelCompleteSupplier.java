@@ -15,14 +15,17 @@ import com.kk.braincode.ui.levelmanager.manager.LevelEvent;
 
 import java.util.ArrayList;
 
-import l4.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * One class serves several callbacks, chosen by kind. Kind 0 reads the event for the view model, 1
  * fades in the action button, 2 handles the claim, and any other kind re-enables the action
  * button.
  */
-public final class LevelCompleteSupplier implements z4.a_2 {
+public final class LevelCompleteSupplier implements Function0 {
     public final int kind;
     public final LevelCompleteFragment fragment;
 
@@ -35,7 +38,7 @@ public final class LevelCompleteSupplier implements z4.a_2 {
     public final Object invoke() {
         LevelEvent.LevelComplete levelComplete;
         int kind = this.kind;
-        m_2 unit = m_2.a;
+        Unit unit = Unit.INSTANCE;
         LevelCompleteFragment levelCompleteFragment = this.fragment;
         switch (kind) {
             case 0:
@@ -57,13 +60,13 @@ public final class LevelCompleteSupplier implements z4.a_2 {
                 }
                 Object[] values = {levelComplete};
                 // The event, possibly null, is passed on as a single-element list.
-                return new C5.a_2(new ArrayList(new m4.g_2(values, false)), 2);
+                return ParametersHolderKt.parametersOf(values);
             case 1:
                 ScreenBinding screenBinding = (ScreenBinding) levelCompleteFragment.binding;
                 if (screenBinding != null) {
                     // When this animation finishes, it runs the kind 3 callback, which re-enables
                     // the action button that onCreateContent disabled.
-                    ViewUtilsKt.animateView(screenBinding.actionButton, 1.0f, 1000L, 2000L, 0.0f, new LevelCompleteSupplier(levelCompleteFragment, 3), null, 162);
+                    ViewUtilsKt.animateView(screenBinding.actionButton, 1.0f, 0.0f, 1000L, 2000L, 0.0f, new LevelCompleteSupplier(levelCompleteFragment, 3), null);
                 }
                 return unit;
             case 2:

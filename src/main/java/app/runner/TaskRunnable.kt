@@ -1,16 +1,25 @@
 package app.runner
 
 import android.app.job.JobParameters
+import android.animation.ValueAnimator
 import android.os.Handler
 import android.view.View
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import app.commands.AnimCommandKey
 import com.kk.braincode.commands.BaseCommand
+import com.kk.braincode.commands.CommandAnim
 import com.kk.braincode.commands.CommandHelp
+import com.kk.braincode.commands.CommandMove
+import com.kk.braincode.commands.CommandRotate
+import com.kk.braincode.commands.CommandSelect
+import com.kk.braincode.commands.CommandText
 import com.kk.braincode.ui.game.GameActivity
 import com.kk.braincode.ui.levelmanager.level.HelpProceedLevel
 import com.kk.braincode.ui.views.GradientWriter
 import com.kk.braincode.ui.views.add_edit_command.popup.AutoCompleteWindow
+import help.HelpFragment
 import com.kk.braincode.databinding.ActivityGameBinding
+import databinding.FragmentHelpBinding
 import kotlin.math.abs
 
 /**
@@ -59,6 +68,49 @@ class TaskRunnable(
 
                 // The input is reset on every path, even when no level received the command.
                 binding.btnAddCommand.reset()
+            }
+            3 -> {
+                val command = first as BaseCommand<*>
+                val fragment = second as HelpFragment
+                if (command.isStandalone) {
+                    command.execute(fragment.baseActivity)
+                } else if (command is CommandText) {
+                    val binding = fragment.binding as FragmentHelpBinding?
+                    if (binding != null) {
+                        binding.sampleText.setText(command.value)
+                    }
+                } else if (command is CommandSelect) {
+                    // Any target other than this string resource selects the second target. With a
+                    // null binding, select receives null.
+                    val target: View? = if (command.value == fragment.getString(2131886948)) {
+                        (fragment.binding as FragmentHelpBinding?)?.cardView
+                    } else {
+                        (fragment.binding as FragmentHelpBinding?)?.targetText
+                    }
+                    fragment.updateHighlightView(target)
+                } else if (command is CommandAnim) {
+                    val selected = fragment.highlightView
+                    val binding = fragment.binding as FragmentHelpBinding?
+                    val animator: ValueAnimator = if (selected == binding?.cardView) {
+                        fragment.spinAnimator
+                    } else {
+                        fragment.fastSpinAnimator
+                    }
+                    // Any action other than START pauses the animator.
+                    if (command.value == AnimCommandKey.START) {
+                        animator.start()
+                    } else {
+                        animator.pause()
+                    }
+                } else if (command is CommandMove || command is CommandRotate) {
+                    command.execute(fragment.highlightView) {}
+                }
+                // The reset runs after every command branch and is skipped once the view binding
+                // is gone.
+                val binding = fragment.binding as FragmentHelpBinding?
+                if (binding != null) {
+                    binding.addCommandView.reset()
+                }
             }
             7 -> {
                 val gradientWriter = first as GradientWriter

@@ -18,15 +18,13 @@ import com.kk.braincode.repository.prefs.PrefKey;
 import com.kk.braincode.ui.levelmanager.level.Level39;
 import com.kk.braincode.ui.views.ShopItemView;
 
-import store.ShopProduct;
+import com.android.billingclient.api.ProductDetails;
 
-import delegate.DeferredInitializer;
-import delegate.LazyInitializer;
+import androidx.lifecycle.ViewModelProvider;
 
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import providers.ViewBinder;
 
 import binding.ViewHolderBinding;
 
@@ -34,12 +32,11 @@ public final class ShopFragment extends BaseLevelFragment {
 
     public final Object viewModelLazy;
     public ShopItemView[] itemViews;
-    public ShopProduct product;
+    public ProductDetails product;
 
     public ShopFragment() {
         super(ShopBindingInflater.INSTANCE);
-        final DeferredInitializer stringGetter = new DeferredInitializer(this, 11);
-        this.viewModelLazy = ViewBinder.createLazy(LazyMode.NONE, new LazyInitializer(this, stringGetter, 10));
+        this.viewModelLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(ShopViewModel.class));
         this.itemViews = new ShopItemView[0];
     }
 
@@ -108,7 +105,7 @@ public final class ShopFragment extends BaseLevelFragment {
             ShopItemView itemView;
             shopBinding2 = (ShopBinding) this.binding;
             if (shopBinding2 != null) {
-                ViewUtilsKt.setClickAction(shopBinding2.topPanel, new ShopClickAction(this, 0));
+                ViewUtilsKt.setClickAction(shopBinding2.topPanel.getRoot(), new ShopClickAction(this, 0));
             }
 
             for (ShopItemView[] views = this.itemViews; index < views.length; ++index) {
@@ -142,7 +139,7 @@ public final class ShopFragment extends BaseLevelFragment {
     }
 
     public final ShopViewModel getViewModel2() {
-        return (ShopViewModel) ((LazyValue) this.viewModelLazy).getValue();
+        return (ShopViewModel) ((Lazy) this.viewModelLazy).getValue();
     }
 
     @Override
@@ -158,5 +155,36 @@ public final class ShopFragment extends BaseLevelFragment {
     @Override
     public final app.level.ui.PurchaseViewModel getViewModel() {
         return this.getViewModel2();
+    }
+
+    /** The navigator of the game screen the shop is shown in (GameEventHandler 10 shows the purchase dialogs through it). */
+    public final app.ui.fragment.FragmentNavigator getNavigator() {
+        return this.levelController;
+    }
+
+    public final ShopItemView[] getShopItems() {
+        return this.itemViews;
+    }
+
+    public final ProductDetails getPlatinumPass() {
+        return this.product;
+    }
+
+    public final void setPlatinumPass(ProductDetails platinumPass) {
+        this.product = platinumPass;
+    }
+
+    /**
+     * A tip pack or the pass chosen: the purchase flow starts only while billing is connected;
+     * otherwise NetworkErrorDialog is shown.
+     */
+    public final void onPurchaseClick(ProductDetails item) {
+        if (this.getViewModel2().getBilling().connectionListener.isConnected()) {
+            if (item != null) {
+                this.getViewModel2().launchPurchaseFlow((androidx.appcompat.app.AppCompatActivity) this.getActivity(), item);
+            }
+        } else if (this.levelController != null) {
+            this.levelController.showDialog(null, "NetworkErrorDialog");
+        }
     }
 }

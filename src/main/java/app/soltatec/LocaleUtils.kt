@@ -1,15 +1,11 @@
 package app.soltatec
 
-import android.os.Build
-import N.f_2
-import N.i
-import app.executor.l_2
-import app.executor.o_2
-import app.readonly.k_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
 object LocaleUtils {
-    val topicPairs = k_2.j0(
+    val topicPairs = listOf(*
         arrayOf(
             TopicPair(2131886277, 2131886260),
             TopicPair(2131886291, 2131886274),
@@ -25,24 +21,19 @@ object LocaleUtils {
 
     // First application locale, falling back to the system default
     fun currentLocale(): Locale {
-        val locales: f_2
-        // From API 33 the list comes from the platform locale manager; a null manager gives f_2.b.
-        if (Build.VERSION.SDK_INT >= 33) {
-            val localeManager = o_2.b()
-            if (localeManager != null) {
-                val platformList = l_2.a(localeManager)
-                locales = f_2(i(platformList))
-            } else {
-                locales = f_2.b
-            }
-        } else {
-            // Below API 33 o_2.l is used when set, otherwise f_2.b.
-            val wrapper = o_2.l
-            locales = wrapper ?: f_2.b
-        }
+        // The application locales (from the platform locale manager from API 33 on).
+        val locales: LocaleListCompat = AppCompatDelegate.getApplicationLocales()
         
         // Only the first entry is used; a null there yields the system default.
-        val localeAt = locales.a.get(0)
+        val localeAt = locales.get(0)
         return localeAt ?: Locale.getDefault()
     }
+
+    // Sets the application locale to the language tag (AppCompat recreates the started activities).
+    fun setAppLocale(tag: String) {
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(tag))
+    }
 }
+
+/** A language of the language choice: its name and its language tag (string resources). */
+data class TopicPair(val nameRes: Int, val tagRes: Int)

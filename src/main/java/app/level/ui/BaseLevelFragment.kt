@@ -42,7 +42,7 @@ abstract class BaseLevelFragment<B : ViewBinding>(
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    var binding: B? = null
+    @JvmField var binding: B? = null
     private val loadingHelper by lazy {
         NetworkMonitor(FragmentActionHandler(this, 1), context)
     }
@@ -50,7 +50,7 @@ abstract class BaseLevelFragment<B : ViewBinding>(
      * Assigned in onViewCreated from the host activity. It stays null if the host is not a
      * BaseLevelActivity.
      */
-    var levelController: FragmentNavigator? = null
+    @JvmField var levelController: FragmentNavigator? = null
 
     val baseActivity: BaseLevelActivity?
         get() = activity as? BaseLevelActivity

@@ -30,7 +30,7 @@ import org.koin.core.component.inject
  */
 open class PurchaseViewModel : ViewModel(), KoinComponent {
 
-    private val billing by inject<BillingManager>()
+    val billing by inject<BillingManager>()
     @JvmField val productLazy = inject<MusicPlayer>()
     val preferences by inject<LevelProgressRepository>()
 

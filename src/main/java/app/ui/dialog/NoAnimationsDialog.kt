@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.R
+import com.kk.braincode.R
 import app.anim.setClickAction
-import app.databinding.TutorialBinding
+import com.kk.braincode.databinding.DialogMessageBinding as TutorialBinding
+import app.level.ui.BaseDialogFragment
 
 /**
  * Plain dialog that shows the no-animations message; both buttons only dismiss it.

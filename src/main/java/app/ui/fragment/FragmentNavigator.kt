@@ -10,7 +10,19 @@ import app.anim.setupInsetsController
 import app.game.GameActivityCallback
 import app.level.ui.BaseDialogFragment
 import app.level.ui.BaseLevelFragment
+import app.levelcomplete.LevelCompleteFragment
+import app.ads.AdErrorDialog
+import app.networkerror.NetworkErrorDialog
+import app.shop.ShopFragment
+import tips.TipFragment
+import app.selectlanguage.SelectLanguageFragment
+import app.rateapp.RateAppDialog
+import app.ui.dialog.NoAnimationsDialog
+import app.ui.about.AboutFragment
+import tutorial.TutorialFragment
+import app.ui.menu.MenuFragment
 import com.kk.braincode.ui.views.AddCommandView
+import help.HelpFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.ref.WeakReference
 
@@ -157,6 +169,10 @@ class FragmentNavigator(
         // names below.
         if (fragmentManager?.findFragmentByTag(s) == null) {
             val dialog: BaseDialogFragment? = when (s) {
+                "NoAnimationsDialog" -> NoAnimationsDialog()
+                "RateAppDialog" -> RateAppDialog()
+                "NetworkErrorDialog" -> NetworkErrorDialog()
+                "AdErrorDialog" -> AdErrorDialog()
                 else -> null
             }
             // The bundle is set only when given, so a null bundle leaves the dialog's default
@@ -224,6 +240,14 @@ class FragmentNavigator(
 
         // An unknown tag creates nothing and the call does nothing.
         val fragment: BaseLevelFragment<*>? = when (tag) {
+            "ShopFragment" -> ShopFragment().apply { arguments = bundle }
+            "LevelCompleteFragment" -> LevelCompleteFragment().apply { arguments = bundle }
+            "TipFragment" -> TipFragment().apply { arguments = bundle }
+            "TutorialFragment" -> TutorialFragment().apply { arguments = bundle }
+            "AboutFragment" -> AboutFragment().apply { arguments = bundle }
+            "MenuFragment" -> MenuFragment().apply { arguments = bundle }
+            "SelectLanguageFragment" -> SelectLanguageFragment().apply { arguments = bundle }
+            "HelpFragment" -> HelpFragment().apply { arguments = bundle }
             else -> null
         }
 

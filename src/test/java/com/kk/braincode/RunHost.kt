@@ -1,6 +1,7 @@
 package com.kk.braincode
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -120,8 +121,8 @@ class RunHost {
             recreating.clear()
             again.filter { !it.isFinishing }.forEach { activity -> stack.firstOrNull { it.get() === activity }?.recreate() }
             val next: Intent? = shadowOf(top).nextStartedActivity
-            if (next != null) {
-                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            if (next?.component != null) {
+                val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
                 val below = top
                 stack.add(Robolectric.buildActivity(cls, next).setup())
                 if (!below.isFinishing) stack.firstOrNull { it.get() === below }?.let { runCatching { it.pause().stop() } }
@@ -174,7 +175,7 @@ class RunHost {
     }
 
     private fun type(text: String) {
-        val edit = roots().flatMap { all(it) }.filterIsInstance<EditText>().firstOrNull { it.isShown }
+        val edit = roots().flatMap { all(it) }.filterIsInstance<EditText>().lastOrNull { it.isShown }
             ?: return println("(no command input on screen)")
         edit.requestFocus()
         edit.setText(text)
@@ -203,8 +204,17 @@ class RunHost {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        val token = top.window.decorView.applicationWindowToken
-        return views.filter { it.isShown && it.applicationWindowToken === token }.ifEmpty { listOf(top.window.decorView) }
+        return views.filter { it.isShown && owner(it).let { a -> a == null || a === top } }.ifEmpty { listOf(top.window.decorView) }
+    }
+
+    /** The activity a window belongs to (a dialog's context wraps its activity). */
+    private fun owner(view: View): Activity? {
+        var context = view.context
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
     }
 
     private fun all(view: View): List<View> =
@@ -237,7 +247,7 @@ class RunHost {
     companion object {
         val recreating = ArrayList<Activity>()
         const val START_MS = 6000L
-        const val STEP_MS = 2500L
+        const val STEP_MS = 1500L
     }
 }
 

@@ -83,6 +83,10 @@ class GameActivity : BaseLevelActivity(GameBindingInflater), LevelEventListener 
         viewModel.levelResetEvent.observe(this) {
             GameEventHandler(1, this, GameActivity::class.java, "handleBarcodeState", "handleBarcodeState(Lapp/event/LevelResetEvent;)V", 0, 3).invoke(it)
         }
+        // The level-complete screen posts its LevelResetEvent here.
+        resultViewModel.levelResetEvent.observe(this) {
+            GameEventHandler(1, this, GameActivity::class.java, "handleBarcodeState", "handleBarcodeState(Lapp/event/LevelResetEvent;)V", 0, 3).invoke(it)
+        }
         resultViewModel.rateAppHelper.observe(this) {
             GameEventHandler(1, this, GameActivity::class.java, "onGameEvent", "onGameEvent(Levents/GameEvent;)V", 0, 1).invoke(it)
         }
@@ -152,6 +156,11 @@ class GameActivity : BaseLevelActivity(GameBindingInflater), LevelEventListener 
         levelManager.currentLevel = level
         val binding = gameBinding
         binding.levelHeaderView.setCurrentLevel(number)
+        // Each level starts with the command input shown and ready (level 0 hides it during its
+        // intro; a restored state sets it back as it was).
+        binding.btnAddCommand.visibility = View.VISIBLE
+        binding.btnAddCommand.alpha = 1f
+        binding.btnAddCommand.reset()
         level.initLevel(binding.root, binding.btnAddCommand, binding.layoutBackpack, state)
         updateLevelState()
     }

@@ -24,7 +24,7 @@ sealed class LevelEvent(val eventType: ButtonAction) : Parcelable {
         }
     }
 
-    data class LevelComplete(val levelNumber: Int, val header: String, val tip: String, val totalProgress: Int) : LevelEvent(ButtonAction.Other) {
+    data class LevelComplete(@JvmField val levelNumber: Int, @JvmField val header: String, @JvmField val tip: String, @JvmField val totalProgress: Int) : LevelEvent(ButtonAction.Other) {
 
         override fun describeContents(): Int = 0
 

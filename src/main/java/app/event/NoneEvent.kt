@@ -1,0 +1,4 @@
+package app.event
+
+/** Nothing is asked about rating the app. */
+object NoneEvent : RateStrategy()

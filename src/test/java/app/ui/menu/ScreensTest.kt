@@ -1,0 +1,123 @@
+package app.ui.menu
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.widget.AppCompatTextView
+import app.prefs.LevelProgressRepository
+import app.rateapp.RateAppDialog
+import app.selectlanguage.SelectLanguageFragment
+import app.soltatec.LocaleUtils
+import app.ui.about.AboutFragment
+import app.util.DataUtils
+import com.kk.braincode.R
+import com.kk.braincode.databinding.ActivityGameBinding
+import com.kk.braincode.repository.prefs.PrefKey
+import com.kk.braincode.ui.game.GameActivity
+import com.kk.braincode.ui.views.AddCommandView
+import com.kk.braincode.ui.views.add_edit_command.CommandEditText
+import help.HelpFragment
+import tutorial.TutorialFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testutil.TestBrainApp
+import java.time.Duration
+
+/** The menu and the screens it opens: menu, about, help sandbox, language choice, rate the app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestBrainApp::class)
+class ScreensTest {
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun game(): GameActivity {
+        DataUtils.putPref(GlobalContext.get().get<LevelProgressRepository>().prefs, PrefKey.ShowTutorialOnStart, false)
+        return Robolectric.buildActivity(GameActivity::class.java).setup().get().also { idle() }
+    }
+
+    private fun type(input: AddCommandView, line: String) {
+        val edit = input.findViewById<CommandEditText>(R.id.commandEditText)!!
+        edit.setText(line)
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle(1500)
+    }
+
+    private fun find(game: GameActivity, tag: String) = game.supportFragmentManager.findFragmentByTag(tag)
+
+    @Test
+    fun menuCommandOpensTheMenuAndItsItemOpensAbout() {
+        val game = game()
+        type((game.binding as ActivityGameBinding).btnAddCommand, "menu")
+        val menu = find(game, "MenuFragment") as MenuFragment
+        menu.binding!!.menuAbout.performClick()
+        idle()
+        assertTrue(find(game, "AboutFragment") is AboutFragment)
+        game.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNull(find(game, "AboutFragment"))
+    }
+
+    @Test
+    fun helpCardTurnsWithRotateAndShowsTypedText() {
+        val game = game()
+        type((game.binding as ActivityGameBinding).btnAddCommand, "help")
+        val help = find(game, "HelpFragment") as HelpFragment
+        val binding = help.binding!!
+        help.spinAnimator.cancel()
+        type(binding.addCommandView, "rotate:90")
+        assertEquals(90f, binding.cardView.rotation, 0.01f)
+        type(binding.addCommandView, "text:hello")
+        assertEquals("hello", binding.sampleText.text.toString())
+    }
+
+    @Test
+    fun choosingALanguageSetsTheAppLocale() {
+        val game = game()
+        game.navigator.navigate("SelectLanguageFragment")
+        idle()
+        val fragment = find(game, "SelectLanguageFragment") as SelectLanguageFragment
+        val list = fragment.binding!!.languageList
+        val german = (0 until list.childCount).map { list.getChildAt(it) as AppCompatTextView }
+            .first { it.text == "Deutsch" }
+        german.performClick()
+        idle()
+        assertEquals("de", LocaleUtils.currentLocale().language)
+    }
+
+    @Test
+    fun rateItemAsksAndRateOpensThePlayStore() {
+        val game = game()
+        game.navigator.navigate("MenuFragment")
+        idle()
+        (find(game, "MenuFragment") as MenuFragment).binding!!.menuRate.performClick()
+        idle()
+        val dialog = find(game, "RateAppDialog") as RateAppDialog
+        dialog.requireView().findViewById<View>(R.id.okButton)!!.performClick()
+        idle()
+        assertTrue(DataUtils.getBooleanPref(GlobalContext.get().get<LevelProgressRepository>().prefs, PrefKey.UserPressedRateApp))
+        val intent = shadowOf(game).nextStartedActivity
+        assertNotNull(intent)
+        assertTrue(intent.data.toString().endsWith(game.packageName))
+    }
+    @Test
+    fun tutorialShowsOnTheFirstStartOnly() {
+        val first = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        idle()
+        val tutorial = find(first, "TutorialFragment") as TutorialFragment
+        tutorial.binding!!.tutorialStart.performClick()
+        idle()
+        assertNull(find(first, "TutorialFragment"))
+        val second = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        idle()
+        assertNull(find(second, "TutorialFragment"))
+    }
+}
