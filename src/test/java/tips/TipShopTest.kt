@@ -36,6 +36,15 @@ class TipShopTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** The tip list is diffed on a background thread before it reaches the adapter. */
+    private fun awaitList(fragment: TipFragment, size: Int) {
+        repeat(100) {
+            if (fragment.adapter.currentList.size == size) return
+            Thread.sleep(20)
+            idle(20)
+        }
+    }
+
     /** The game at [level] with [tips] tips, its tip button clicked. */
     private fun openTips(level: Int, tips: Int): GameActivity {
         DataUtils.putPref(prefs, PrefKey.LevelNumber, level)
@@ -64,6 +73,7 @@ class TipShopTest {
         idle(500)
         assertEquals(5, DataUtils.getIntPref(prefs, PrefKey.TipCount))
         assertEquals(1, repository.getLevelProgress(37))
+        awaitList(fragment, 1)
         assertEquals(listOf(game.levelManager.currentLevel!!.tips()[0]), fragment.adapter.currentList)
         assertEquals("5", binding.tipsAmount.text.toString())
 
@@ -71,6 +81,7 @@ class TipShopTest {
         idle(500)
         assertEquals(0, DataUtils.getIntPref(prefs, PrefKey.TipCount))
         assertTrue(DataUtils.getShowLevelSolution(prefs, 37))
+        awaitList(fragment, 2)
         assertEquals(2, fragment.adapter.currentList.size)
         assertFalse(shopOpen(game))
     }
