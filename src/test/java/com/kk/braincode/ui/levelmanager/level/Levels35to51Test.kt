@@ -32,6 +32,7 @@ import com.kk.braincode.ui.game.GameActivity
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent
 import com.kk.braincode.ui.views.add_edit_command.CommandEditText
 import databinding.Level41Binding
+import databinding.Level42Binding
 import databinding.Level43Binding
 import events.FaceDetectorEvent
 import org.junit.Assert.assertEquals
@@ -387,4 +388,34 @@ class Levels35to51Test {
         type("text:yes")
         assertFalse(completedAny())
     }
+
+    @Test
+    fun level35IsSolvedOnLevel13AndCompletesAs35() {
+        start(35)
+        type("text:apollo 13")
+        assertFalse(completedAny())
+
+        type("level:13")
+        assertTrue(level is Level13)
+        record()
+        type("text:apollo 13", 2000)
+        type("anim:launch", 7000)
+        assertTrue(completed(35))
+    }
+
+    @Test
+    fun level42ShowsThePartOfTheLanguageAndTakesOnly32() {
+        DataUtils.putPref(prefs, PrefKey.Level42UsedLanguages, "de,fr,it")
+        val level = start(42)
+        // English is the fourth language this level is opened in: the last part shows.
+        assertEquals(
+            context.getString(R.string.level_42_language_4),
+            (level.binding as Level42Binding).languageText.text.toString()
+        )
+        type("text:31")
+        assertFalse(completedAny())
+        type("text:32")
+        assertTrue(completed(42))
+    }
+
 }
