@@ -3,7 +3,6 @@ package sensor
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import app.receiver.SystemEventReceiver
 import compat.ReceiverRegistrar
 
@@ -23,11 +22,7 @@ class AirplaneModeDetector(
     fun register() {
         if (isRegistered) return
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverRegistrar.register(context, receiver, intentFilter)
-            } else {
-                context.registerReceiver(receiver, intentFilter)
-            }
+            ReceiverRegistrar.register(context, receiver, intentFilter)
             isRegistered = true
         } catch (e: Exception) {
             // Without the broadcast the level can't be played, so it counts as completed

@@ -3,7 +3,6 @@ package sensor
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import app.receiver.SystemEventReceiver
 import compat.ReceiverRegistrar
 
@@ -26,11 +25,7 @@ class BatteryChangedDetector(
             // The battery broadcast is sticky: asking with no receiver returns the last one, so the
             // current state is reported at once.
             context.registerReceiver(null, intentFilter)?.let { receiver.onReceive(context, it) }
-            if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverRegistrar.register(context, receiver, intentFilter)
-            } else {
-                context.registerReceiver(receiver, intentFilter)
-            }
+            ReceiverRegistrar.register(context, receiver, intentFilter)
             isRegistered = true
         } catch (e: Exception) {
             // Without the broadcast the level can't be played, so it counts as completed

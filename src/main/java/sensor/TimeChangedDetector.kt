@@ -3,7 +3,6 @@ package sensor
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import app.receiver.SystemEventReceiver
 import compat.ReceiverRegistrar
 import java.util.Calendar
@@ -28,11 +27,7 @@ class TimeChangedDetector(
     fun start() {
         if (isRegistered) return
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverRegistrar.register(context, receiver, intentFilter)
-            } else {
-                context.registerReceiver(receiver, intentFilter)
-            }
+            ReceiverRegistrar.register(context, receiver, intentFilter)
             isRegistered = true
         } catch (e: Exception) {
             // Without the broadcasts the level can't follow the clock, so it counts as completed
