@@ -21,6 +21,7 @@ import android.view.animation.BaseInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.levels.dispatch.SupplierRunnable
 import app.ui2.AnimatorUpdater
 import app.ui2.ClickListenerWrapper
 import app.util.measureHeight
@@ -95,7 +96,7 @@ fun animateView(
         ?.translationY(translationY)
         ?.rotationBy(alignCenter)
         ?.setUpdateListener(AnimatorUpdater(onUpdate, 0))
-        ?.withEndAction { onAnimationEnd?.invoke() }
+        ?.withEndAction(SupplierRunnable(9, onAnimationEnd))
         ?.start()
         ?: onAnimationEnd?.invoke()
 }
@@ -120,7 +121,7 @@ fun fadeAlphaWithAction(
         setStartDelay(startDelay)
         setDuration(duration)
         alpha(alpha)
-        withEndAction { onAnimationEnd?.invoke() }
+        withEndAction(SupplierRunnable(11, onAnimationEnd))
         start()
     } ?: onAnimationEnd?.invoke()
 }
@@ -150,7 +151,7 @@ fun animateScale(
         scaleX(scaleY)
         scaleY(scaleY)
         setUpdateListener(AnimatorUpdater(onUpdate, 1))
-        withEndAction { onAnimationEnd.invoke() }
+        withEndAction(SupplierRunnable(10, onAnimationEnd))
         start()
     } ?: onAnimationEnd.invoke()
 }

@@ -178,7 +178,7 @@ object MiscUtils {
     fun copyToClipboard(context: Context, text: String) = app.support.copyToClipboard(context, text)
 
     @JvmStatic
-    fun getColorCompat(colorRes: Int, context: Context): Int = context.getColorCompat(colorRes)
+    fun getColorCompat(colorRes: Int, context: Context?): Int = context!!.getColorCompat(colorRes)
 
     @JvmStatic
     fun isPlatinumPass(purchase: Purchase): Boolean = purchase.isPlatinumPass

@@ -1,12 +1,10 @@
 package app.levels.dispatch;
 
-import com.kk.braincode.ui.levelmanager.level.Level18;
-import com.kk.braincode.ui.levelmanager.level.Level36;
-
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kinds 0 to 3 hand action to level helpers; higher kinds invoke it here.
+ * Kinds 0 to 3 were the end actions of Level18 and Level36, which hand them to withEndAction
+ * themselves; every kind invokes action here.
  */
 public final class SupplierRunnable implements Runnable {
     public final int kind;
@@ -21,16 +19,16 @@ public final class SupplierRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                Level18.runMoveEndAction(this.action);
+                this.action.invoke();
                 return;
             case 1:
-                Level18.runMoveStartAction(this.action);
+                this.action.invoke();
                 return;
             case 2:
-                Level36.runShowEndAction(this.action);
+                this.action.invoke();
                 return;
             case 3:
-                Level36.runHideEndAction(this.action);
+                this.action.invoke();
                 return;
             case 4:
                 {

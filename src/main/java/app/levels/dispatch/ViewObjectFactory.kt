@@ -5,11 +5,10 @@ import android.graphics.Paint
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
-import app.contract.Function0
+import app.prefs.ThemeMode
 import app.support.MiscUtils
 import app.util3.AndroidUtils
 import com.kk.braincode.R
-import com.kk.braincode.ui.levelmanager.level.Level
 
 /**
  * Creates one of several context-bound objects (theme, paints, vibrator), chosen by [kind].
@@ -21,7 +20,7 @@ class ViewObjectFactory(val context: Context?, val kind: Int) : Function0<Any?> 
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> Level.createTheme(context)
+            0 -> ThemeMode.fromContext(context)
             1 -> {
                 Paint(Paint.ANTI_ALIAS_FLAG).apply {
                     style = Paint.Style.FILL

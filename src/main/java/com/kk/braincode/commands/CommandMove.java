@@ -2,6 +2,8 @@ package com.kk.braincode.commands;
 
 import kotlin.text.StringsKt;
 
+import app.levels.dispatch.SupplierRunnable;
+
 import android.graphics.PointF;
 import android.view.View;
 
@@ -51,7 +53,7 @@ public final class CommandMove extends BaseCommand<PointF> {
                 targetY = 0.0f;
             }
         }
-        view.animate().setDuration(300L).translationX(targetX).translationY(targetY).withEndAction(onComplete::invoke).start();
+        view.animate().setDuration(300L).translationX(targetX).translationY(targetY).withEndAction(new SupplierRunnable(7, onComplete)).start();
     }
 
     @Override

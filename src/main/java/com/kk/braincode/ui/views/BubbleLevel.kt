@@ -8,8 +8,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.view.View
 import app.anim.startOrResume
-import androidx.core.content.ContextCompat
-import com.kk.braincode.R
+import app.levels.dispatch.ViewObjectFactory
 import app.logging.AppLogger
 import app.ui.callbacks.BubbleLevelListener
 import app.ui.callbacks.MovingAverage
@@ -54,19 +53,8 @@ class BubbleLevel @JvmOverloads constructor(context: Context, attrs: AttributeSe
             duration = 1000L
         }
     }
-    private val bubblePaint by lazy {
-        Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            style = Paint.Style.FILL
-            color = ContextCompat.getColor(context, R.color.bubble_ok)
-        }
-    }
-    private val circlePaint by lazy {
-        Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            style = Paint.Style.STROKE
-            color = ContextCompat.getColor(context, R.color.border)
-            strokeWidth = dpToPx(2f)
-        }
-    }
+    private val bubblePaint by lazy { ViewObjectFactory(context, 1).invoke() as Paint }
+    private val circlePaint by lazy { ViewObjectFactory(context, 2).invoke() as Paint }
 
     private var bubbleX = DEFAULT_VALUE.toFloat()
     private var bubbleY = DEFAULT_VALUE.toFloat()
