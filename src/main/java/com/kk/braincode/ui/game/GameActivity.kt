@@ -8,6 +8,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.billing.BillingManager
 import app.event.LevelResetEvent
+import app.game.ClickListener
 import app.game.CommandHandler
 import app.game.GameActivityCallback
 import app.game.GameBindingInflater
@@ -73,7 +74,7 @@ class GameActivity : BaseLevelActivity(GameBindingInflater), LevelEventListener 
             binding.errorView,
             CommandHandler(this, 0)
         )
-        binding.titleTextView.setOnClickListener { navigator.navigate("MenuFragment") }
+        binding.titleTextView.setOnClickListener(ClickListener(this, 0))
         binding.layoutBackpack.setOnClickListener { GameActivityCallback(this, 1).invoke(it) }
 
         // A level fragment over the level pauses it.
