@@ -6,8 +6,9 @@ import app.anim.makeVisibleAndPost
 import app.anim.setGone
 import app.soltatec.LocaleUtils
 import app.level.ui.BaseLevelFragment
-import app.proto.BarcodeEncoder
-import app.transition.TransitionType
+import app.level.ui.PurchaseViewModel
+import app.level.ui.TransitionType
+import app.proto.QrCodeGenerator
 import app.ui2.StringUtils
 import com.google.zxing.EncodeHintType
 import com.kk.braincode.R
@@ -16,7 +17,7 @@ import com.kk.braincode.ui.levelmanager.level.Level39
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BarcodeFragment : BaseLevelFragment<FragmentBarcodeBinding, PurchaseViewModel>(FragmentBarcodeBinding::inflate) {
+class BarcodeFragment : BaseLevelFragment<FragmentBarcodeBinding>(FragmentBarcodeBinding::inflate) {
 
     override val viewModel: PurchaseViewModel by viewModel()
 
@@ -54,13 +55,11 @@ class BarcodeFragment : BaseLevelFragment<FragmentBarcodeBinding, PurchaseViewMo
                 // ROOT keeps lowercasing independent of the device locale; language "en" gives
                 // level_25_header_en.
                 val name = ("level_25_header_" + LocaleUtils.currentLocale().language).lowercase(Locale.ROOT)
-                binding?.qrImage?.setImageBitmap(BarcodeEncoder.encodeBitmap(StringUtils.getStringResourceByName(context, name), mapOf(EncodeHintType.CHARACTER_SET to "UTF-8")))
+                binding?.qrImage?.setImageBitmap(QrCodeGenerator.generate(StringUtils.getStringResourceByName(context, name), mapOf(EncodeHintType.CHARACTER_SET to "UTF-8")))
                 binding?.qrImage?.animate()?.alpha(1f)?.setDuration(300)?.start()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else {
-            showWithDelay(2)
         }
     }
 }

@@ -3,12 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.journeyapps.barcodescanner.BarcodeView;
 
 /**
  * Binding for a RelativeLayout root that holds a barcode scanner view.
  */
-public final class BarcodeBinding implements Q0.a_2 {
+public final class BarcodeBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final BarcodeView barcodeView;
 

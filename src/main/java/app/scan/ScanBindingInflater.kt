@@ -5,12 +5,10 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.databinding.BarcodeBinding
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.journeyapps.barcodescanner.BarcodeView
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ScanBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags),
     (LayoutInflater, ViewGroup?, Boolean) -> BarcodeBinding {
 
     companion object {
@@ -27,12 +25,12 @@ class ScanBindingInflater(arity: Int, owner: Class<*>, name: String, signature: 
         }
         // id of the first required child that is looked up; reported when one is missing
         var id = 2131361897
-        val barcodeView = ViewFinder.findChildView(view, 2131361897) as BarcodeView?
+        val barcodeView = ViewBindings.findChildViewById<BarcodeView>(view, 2131361897)
         if (barcodeView != null) {
             // Updated before the second lookup so the exception names the view that was actually
             // missing.
             id = 2131361926
-            if ((ViewFinder.findChildView(view, 2131361926) as AppCompatImageView?) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361926) != null) {
                 // The image view is only checked for presence and is not kept in the binding.
                 return BarcodeBinding(view as RelativeLayout, barcodeView)
             }

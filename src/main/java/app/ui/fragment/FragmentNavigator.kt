@@ -23,6 +23,9 @@ import tutorial.TutorialFragment
 import app.ui.menu.MenuFragment
 import com.kk.braincode.ui.views.AddCommandView
 import help.HelpFragment
+import barcode.BarcodeFragment
+import app.scan.ScanBarcodeFragment
+import app.scanresult.ScanResultDialog
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.ref.WeakReference
 
@@ -173,6 +176,7 @@ class FragmentNavigator(
                 "RateAppDialog" -> RateAppDialog()
                 "NetworkErrorDialog" -> NetworkErrorDialog()
                 "AdErrorDialog" -> AdErrorDialog()
+                "ScanResultDialog" -> ScanResultDialog()
                 else -> null
             }
             // The bundle is set only when given, so a null bundle leaves the dialog's default
@@ -248,6 +252,8 @@ class FragmentNavigator(
             "MenuFragment" -> MenuFragment().apply { arguments = bundle }
             "SelectLanguageFragment" -> SelectLanguageFragment().apply { arguments = bundle }
             "HelpFragment" -> HelpFragment().apply { arguments = bundle }
+            "BarcodeFragment" -> BarcodeFragment().apply { arguments = bundle }
+            "ScanBarcodeFragment" -> ScanBarcodeFragment().apply { arguments = bundle }
             else -> null
         }
 

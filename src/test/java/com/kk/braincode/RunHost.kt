@@ -1,8 +1,11 @@
 package com.kk.braincode
 
+import android.animation.Animator
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.Sensor
@@ -10,6 +13,7 @@ import android.hardware.SensorManager
 import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -49,15 +53,18 @@ import kotlin.system.exitProcess
  * from standard input. A plain line is typed into the command input and submitted as the keyboard's
  * Done would; `:click NAME` clicks the view with that id name, `:back` presses back, `:wait MS` lets
  * time pass, `:shot FILE.png` saves a picture of the screen, `:quit` ends; `:tilt X Y Z`,
- * `:airplane on|off`, `:charging on|off` and `:time HH:MM` set the device state that levels read.
+ * `:airplane on|off`, `:charging on|off` and `:time HH:MM` set the device state that levels read;
+ * `:allow` and `:deny` answer the permission the app asks for, as the system's dialog would.
  * After each line it prints the texts that are visible on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = TestBrainApp::class, shadows = [RunHost.RecreateLater::class])
+@Config(application = TestBrainApp::class, shadows = [RunHost.RecreateLater::class, RunHost.RevealOnTime::class])
 class RunHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
+    private var asked: ShadowActivity.PermissionsRequest? = null
+    private var shown: ShadowActivity.PermissionsRequest? = null
 
     /** The activity on screen: the resumed one (an activity that recreated itself is a new object). */
     private val top: Activity
@@ -89,6 +96,8 @@ class RunHost {
                 ":airplane" -> airplane(arg == "on")
                 ":charging" -> charging(arg == "on")
                 ":time" -> time(arg)
+                ":allow" -> answer(true)
+                ":deny" -> answer(false)
                 else -> type(line)
             }
             if (word != ":wait") settle(STEP_MS)
@@ -174,6 +183,16 @@ class RunHost {
         top.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
     }
 
+    /** Answers the permission request the app made last, as the player would in the system's dialog. */
+    private fun answer(allow: Boolean) {
+        val request = shadowOf(top).lastRequestedPermission?.takeIf { it === asked } ?: return println("(no permission asked)")
+        asked = null
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        if (allow) app.grantPermissions(*request.requestedPermissions) else app.denyPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    }
+
     private fun type(text: String) {
         val edit = roots().flatMap { all(it) }.filterIsInstance<EditText>().lastOrNull { it.isShown }
             ?: return println("(no command input on screen)")
@@ -226,6 +245,12 @@ class RunHost {
         roots().flatMap { all(it) }.filterIsInstance<TextView>()
             .filter { it.isShown && it !is EditText && it.text.isNotBlank() }
             .forEach { println("  ${it.text.toString().replace('\n', ' ')}") }
+        val request = shadowOf(top).lastRequestedPermission
+        if (request != null && request !== shown) {
+            shown = request
+            asked = request
+            println("  asks for permission: ${request.requestedPermissions.joinToString()} (:allow or :deny)")
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
             println("  toast: ${ShadowToast.getTextOfLatestToast()}")
@@ -241,6 +266,20 @@ class RunHost {
         @Implementation
         override fun recreate() {
             recreating.add(realActivity)
+        }
+    }
+
+    /**
+     * A device runs the circular reveal on its render thread, which Robolectric's native graphics
+     * lack (the animation would never end): here it is a plain animator of the same length.
+     */
+    @Implements(ViewAnimationUtils::class)
+    class RevealOnTime {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun createCircularReveal(view: View, centerX: Int, centerY: Int, startRadius: Float, endRadius: Float): Animator =
+                ValueAnimator.ofFloat(startRadius, endRadius)
         }
     }
 
