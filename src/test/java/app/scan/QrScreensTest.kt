@@ -87,16 +87,12 @@ class QrScreensTest {
     }
 
     @Test
-    fun generateShowsTheKeyAsAQrCode() {
-        val game = game(3)
-        assertEquals(game.getString(R.string.level_25_header_en), generatedCode(game).text)
-        assertNull(game.supportFragmentManager.findFragmentByTag("BarcodeFragment"))
-    }
-
-    @Test
-    fun scanningTheGeneratedCodeCompletesLevel25() {
+    fun theGeneratedKeyScannedCompletesLevel25() {
         val game = game(25)
-        scan(game, generatedCode(game))
+        val code = generatedCode(game)
+        assertEquals(game.getString(R.string.level_25_header_en), code.text)
+        assertNull(game.supportFragmentManager.findFragmentByTag("BarcodeFragment"))
+        scan(game, code)
         assertNull(game.supportFragmentManager.findFragmentByTag("ScanBarcodeFragment"))
         assertNotNull(game.supportFragmentManager.findFragmentByTag("LevelCompleteFragment"))
     }
