@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Binding for two card layouts that share one field set.
  */
-public final class CardBinding implements Q0.a_2 {
+public final class CardBinding implements androidx.viewbinding.ViewBinding {
     // 0: root is a RelativeLayout holding the card, 1: root is the card itself.
     public final int index;
     public final CardView card;

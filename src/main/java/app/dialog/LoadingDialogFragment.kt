@@ -1,5 +1,7 @@
 package app.dialog
 
+import android.graphics.BlendMode
+import android.graphics.BlendModeColorFilter
 import android.graphics.ColorFilter
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -15,7 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.level.ui.BaseDialogFragment
 import com.kk.braincode.R
-import app.databinding.ViewGroupSwitchBinding
+import app.dialog.LoadingBinding as ViewGroupSwitchBinding
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 
 /**
  * A non-cancelable dialog that shows an indeterminate progress bar.
@@ -29,16 +33,16 @@ class LoadingDialogFragment : BaseDialogFragment() {
         // id reported when a required child view is missing
         var missingId = 2131362310
         // Children are checked in order, and missingId always names the first one not found.
-        val progressBar = y5.c_2.p<ProgressBar>(rootView, 2131362310)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, 2131362310)
         if (progressBar != null) {
             missingId = 2131362511
-            if (y5.c_2.p<AppCompatTextView>(rootView, 2131362511) != null) {
+            if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131362511) != null) {
                 missingId = 2131362512
-                if (y5.c_2.p<AppCompatTextView>(rootView, 2131362512) != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, 2131362512) != null) {
                     val layout = rootView as ConstraintLayout
                     // The two text views are only checked to be present. The binding keeps just
                     // the progress bar and the root.
-                    binding = ViewGroupSwitchBinding(0, progressBar, layout)
+                    binding = ViewGroupSwitchBinding(layout, progressBar)
                     return layout
                 }
             }
@@ -69,14 +73,14 @@ class LoadingDialogFragment : BaseDialogFragment() {
         context ?: return
         val b = binding ?: return
         val indeterminateDrawable = (b.progressBarLoading as ProgressBar).indeterminateDrawable ?: return
-        val color = G.e_2.getColor(requireContext(), R.color.colorBlue)
+        val color = ContextCompat.getColor(requireContext(), R.color.colorBlue)
         var filter: ColorFilter? = null
         // From API 29 the filter comes from the blend-mode helper. If no blend mode is returned,
         // the filter stays null, and assigning null clears any tint.
         if (Build.VERSION.SDK_INT >= 29) {
-            val blendMode = J.a_2.b()
+            val blendMode: BlendMode? = BlendMode.SRC_ATOP
             if (blendMode != null) {
-                filter = J.a_2.a(color, blendMode)
+                filter = BlendModeColorFilter(color, blendMode)
             }
         } else {
             // Below API 29, SRC_ATOP tints the drawable's opaque pixels.
@@ -90,7 +94,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
      *
      * @return the dialog's tag
      */
-    override fun getDialogTag(): String {
+    override fun dialogTag(): String {
         return "LoadingDialog"
     }
 }

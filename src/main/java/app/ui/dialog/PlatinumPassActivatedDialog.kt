@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.anim.setClickAction
-import app.databinding.ViewGroupSwitchBinding
-import app.util.ViewLookup
+import app.level.ui.BaseDialogFragment
+import app.ui.dialog.PlatinumPassActivatedBinding as ViewGroupSwitchBinding
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class PlatinumPassActivatedDialog : BaseDialogFragment() {
 
@@ -31,18 +32,18 @@ class PlatinumPassActivatedDialog : BaseDialogFragment() {
         // missingId always holds the ID being looked up; if a lookup returns null, the exception
         // below names that view. The order is the close button, then the two text views.
         var missingId = 2131361926
-        val closeButton = ViewLookup.findChildViewById(view, 2131361926) as AppCompatImageView?
+        val closeButton = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131361926)
         if (closeButton != null) {
             missingId = 2131362511
-            if ((ViewLookup.findChildViewById(view, 2131362511) as AppCompatTextView?) != null) {
+            if (ViewLookup.findChildViewById<AppCompatTextView>(view, 2131362511) != null) {
                 missingId = 2131362512
-                if ((ViewLookup.findChildViewById(view, 2131362512) as AppCompatTextView?) != null) {
+                if (ViewLookup.findChildViewById<AppCompatTextView>(view, 2131362512) != null) {
                     // The root is cast directly, so a layout whose root isn't a ConstraintLayout
                     // fails here.
                     val layout = view as ConstraintLayout
                     // Only the close button and the root are kept; the two text views are checked
                     // for presence but not stored.
-                    binding = ViewGroupSwitchBinding(1, closeButton, layout)
+                    binding = ViewGroupSwitchBinding(layout, closeButton)
                     return layout
                 }
             }

@@ -13,6 +13,10 @@ import app.level.ui.BaseLevelFragment
 import app.levelcomplete.LevelCompleteFragment
 import app.ads.AdErrorDialog
 import app.networkerror.NetworkErrorDialog
+import app.dialog.LoadingDialogFragment
+import app.paywall.PaywallFragment
+import app.ui.dialog.PlatinumPassActivatedDialog
+import app.ui.level.PurchaseSuccessDialog
 import app.shop.ShopFragment
 import tips.TipFragment
 import app.selectlanguage.SelectLanguageFragment
@@ -173,6 +177,9 @@ class FragmentNavigator(
                 "RateAppDialog" -> RateAppDialog()
                 "NetworkErrorDialog" -> NetworkErrorDialog()
                 "AdErrorDialog" -> AdErrorDialog()
+                "LoadingDialog" -> LoadingDialogFragment()
+                "PurchaseSuccessDialog" -> PurchaseSuccessDialog()
+                "PlatinumPassActivatedDialog" -> PlatinumPassActivatedDialog()
                 else -> null
             }
             // The bundle is set only when given, so a null bundle leaves the dialog's default
@@ -248,6 +255,7 @@ class FragmentNavigator(
             "MenuFragment" -> MenuFragment().apply { arguments = bundle }
             "SelectLanguageFragment" -> SelectLanguageFragment().apply { arguments = bundle }
             "HelpFragment" -> HelpFragment().apply { arguments = bundle }
+            "PaywallFragment" -> PaywallFragment().apply { arguments = bundle }
             else -> null
         }
 

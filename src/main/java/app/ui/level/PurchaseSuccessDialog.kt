@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import app.anim.animateScale
 import app.databinding.CardBinding
 import app.level.ui.BaseDialogFragment
-import app.util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class PurchaseSuccessDialog : BaseDialogFragment() {
 
@@ -33,12 +33,12 @@ class PurchaseSuccessDialog : BaseDialogFragment() {
         // missingId always holds the ID being looked up; a null result throws with that view's
         // resource name. The order is image, card, text, and the image is checked but not stored.
         var missingId = 2131361953
-        if ((ViewLookup.findChildViewById(view, 2131361953) as AppCompatImageView?) != null) {
+        if (ViewLookup.findChildViewById<AppCompatImageView>(view, 2131361953) != null) {
             missingId = 2131362129
-            val card = ViewLookup.findChildViewById(view, 2131362129) as CardView?
+            val card = ViewLookup.findChildViewById<CardView>(view, 2131362129)
             if (card != null) {
                 missingId = 2131362460
-                val text = ViewLookup.findChildViewById(view, 2131362460) as AppCompatTextView?
+                val text = ViewLookup.findChildViewById<AppCompatTextView>(view, 2131362460)
                 if (text != null) {
                     val layout = view as RelativeLayout
                     binding = CardBinding(layout, card, text)
