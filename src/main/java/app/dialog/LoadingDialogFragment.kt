@@ -75,13 +75,9 @@ class LoadingDialogFragment : BaseDialogFragment() {
         val indeterminateDrawable = (b.progressBarLoading as ProgressBar).indeterminateDrawable ?: return
         val color = ContextCompat.getColor(requireContext(), R.color.colorBlue)
         var filter: ColorFilter? = null
-        // From API 29 the filter comes from the blend-mode helper. If no blend mode is returned,
-        // the filter stays null, and assigning null clears any tint.
+        // From API 29 the filter is a blend-mode filter in SRC_ATOP.
         if (Build.VERSION.SDK_INT >= 29) {
-            val blendMode: BlendMode? = BlendMode.SRC_ATOP
-            if (blendMode != null) {
-                filter = BlendModeColorFilter(color, blendMode)
-            }
+            filter = BlendModeColorFilter(color, BlendMode.SRC_ATOP)
         } else {
             // Below API 29, SRC_ATOP tints the drawable's opaque pixels.
             filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
