@@ -16,6 +16,8 @@ import com.kk.braincode.R;
  * Binding for res/layout/fragment_tips.xml (TipFragment).
  */
 public final class ProgressBinding implements ViewBinding {
+    private final RelativeLayout rootView;
+    /** The banner's place at the bottom. */
     public final RelativeLayout rootLayout;
     public final RecyclerView tipList;
     public final View shopButton;
@@ -31,12 +33,13 @@ public final class ProgressBinding implements ViewBinding {
     public final AppCompatTextView purchaseTips;
     public final AppCompatTextView close;
 
-    private ProgressBinding(RelativeLayout rootLayout, RecyclerView tipList, View shopButton,
+    private ProgressBinding(RelativeLayout rootView, RelativeLayout rootLayout, RecyclerView tipList, View shopButton,
                             View smallTipButton, View bigTipButton, View levelSkipButton,
                             AppCompatTextView smallTipPrice, AppCompatTextView bigTipPrice,
                             AppCompatTextView levelSkipPrice, AppCompatTextView tipChangeLabel,
                             AppCompatTextView tipsAmount, AppCompatTextView statusMessage,
                             AppCompatTextView purchaseTips, AppCompatTextView close) {
+        this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.tipList = tipList;
         this.shopButton = shopButton;
@@ -55,7 +58,7 @@ public final class ProgressBinding implements ViewBinding {
 
     @Override
     public RelativeLayout getRoot() {
-        return rootLayout;
+        return rootView;
     }
 
     public static ProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -70,7 +73,7 @@ public final class ProgressBinding implements ViewBinding {
         int[] ids = {R.id.tipList, R.id.shopButton, R.id.smallTipButton, R.id.bigTipButton,
                 R.id.levelSkipButton, R.id.smallTipPrice, R.id.bigTipPrice, R.id.levelSkipPrice,
                 R.id.tipChangeLabel, R.id.tipsAmount, R.id.statusMessage, R.id.purchaseTips,
-                R.id.btnBackToOptions};
+                R.id.btnBackToOptions, R.id.rootLayout};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
@@ -79,7 +82,7 @@ public final class ProgressBinding implements ViewBinding {
                         + rootView.getResources().getResourceName(ids[i]));
             }
         }
-        return new ProgressBinding((RelativeLayout) rootView, (RecyclerView) views[0], views[1],
+        return new ProgressBinding((RelativeLayout) rootView, (RelativeLayout) views[13], (RecyclerView) views[0], views[1],
                 views[2], views[3], views[4], (AppCompatTextView) views[5],
                 (AppCompatTextView) views[6], (AppCompatTextView) views[7],
                 (AppCompatTextView) views[8], (AppCompatTextView) views[9],

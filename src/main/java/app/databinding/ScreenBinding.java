@@ -43,7 +43,7 @@ public final class ScreenBinding implements ViewBinding {
         this.thirdText = thirdText;
         this.fourthText = fourthText;
         this.imageView = imageView;
-        this.root = rootView;
+        this.root = rootView.findViewById(R.id.root);
         this.dimView = contentView;
         this.headerText = titleView;
         this.nextButton = actionLayout;
@@ -58,6 +58,7 @@ public final class ScreenBinding implements ViewBinding {
      * The names the level-complete screen (layout fragment_level_complete) reads: nextButton is
      * the reward row, claimText and claimIcon the tripling offer, actionButton the way on.
      */
+    /** The banner's place at the bottom. */
     public final RelativeLayout root;
     public final RelativeLayout dimView;
     public final AppCompatTextView headerText, tipText, rewardText, claimText, actionButton;

@@ -1,10 +1,15 @@
 package app.paywall
 
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.billing.BillingManager
+import app.databinding.ProgressBinding
+import com.google.android.gms.ads.AdView
+import org.robolectric.shadows.ShadowNetwork
+import tips.TipFragment
 import app.networkerror.NetworkErrorDialog
 import app.prefs.LevelProgressRepository
 import app.ui.level.PurchaseSuccessDialog
@@ -31,7 +36,10 @@ import org.robolectric.annotation.Config
 import testutil.TestBrainApp
 import java.time.Duration
 
-/** The paywall after level 0, the dialogs of the billing events and the loading dialog of the rewarded ad. */
+/**
+ * The paywall after level 0, the dialogs of the billing events, the loading dialog of the rewarded
+ * ad and the banner's place.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestBrainApp::class)
 class PaywallAndPurchaseDialogsTest {
@@ -116,5 +124,29 @@ class PaywallAndPurchaseDialogsTest {
         idle(1_000)
         assertNull(game.tagged("LoadingDialog"))
         assertNotNull(game.tagged("AdErrorDialog"))
+    }
+
+    @Test
+    fun theBannerTakesItsOwnPlaceUnderTheTipsAndThePassHidesIt() {
+        val game = game(5)
+        game.findViewById<View>(R.id.layoutBackpack)!!.performClick()
+        idle(500)
+        val binding = (game.tagged("TipFragment") as TipFragment).binding as ProgressBinding
+        val connectivity = shadowOf(game.getSystemService(ConnectivityManager::class.java))
+        // The network comes: the tip screen asks for its banner (which never fills here).
+        fun networkComes() {
+            connectivity.networkCallbacks.toList().forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            idle(500)
+        }
+        networkComes()
+        assertTrue(binding.rootLayout.getChildAt(0) is AdView)
+        assertEquals(binding.root, binding.tipList.parent)
+
+        DataUtils.putPref(prefs, PrefKey.PlatinumPass, true)
+        networkComes()
+        assertEquals(View.GONE, binding.rootLayout.visibility)
+        assertEquals(0, binding.rootLayout.childCount)
+        assertEquals(View.VISIBLE, binding.root.visibility)
+        assertEquals(binding.root, binding.tipList.parent)
     }
 }
