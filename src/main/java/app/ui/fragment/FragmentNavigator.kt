@@ -13,6 +13,10 @@ import app.level.ui.BaseLevelFragment
 import app.levelcomplete.LevelCompleteFragment
 import app.ads.AdErrorDialog
 import app.networkerror.NetworkErrorDialog
+import app.dialog.LoadingDialogFragment
+import app.paywall.PaywallFragment
+import app.ui.dialog.PlatinumPassActivatedDialog
+import app.ui.level.PurchaseSuccessDialog
 import app.shop.ShopFragment
 import tips.TipFragment
 import app.selectlanguage.SelectLanguageFragment
@@ -177,6 +181,9 @@ class FragmentNavigator(
                 "NetworkErrorDialog" -> NetworkErrorDialog()
                 "AdErrorDialog" -> AdErrorDialog()
                 "ScanResultDialog" -> ScanResultDialog()
+                "LoadingDialog" -> LoadingDialogFragment()
+                "PurchaseSuccessDialog" -> PurchaseSuccessDialog()
+                "PlatinumPassActivatedDialog" -> PlatinumPassActivatedDialog()
                 else -> null
             }
             // The bundle is set only when given, so a null bundle leaves the dialog's default
@@ -254,6 +261,7 @@ class FragmentNavigator(
             "HelpFragment" -> HelpFragment().apply { arguments = bundle }
             "BarcodeFragment" -> BarcodeFragment().apply { arguments = bundle }
             "ScanBarcodeFragment" -> ScanBarcodeFragment().apply { arguments = bundle }
+            "PaywallFragment" -> PaywallFragment().apply { arguments = bundle }
             else -> null
         }
 
