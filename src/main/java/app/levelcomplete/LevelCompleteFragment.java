@@ -75,8 +75,9 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
     }
 
     /**
-     * Leaving without claiming still credits the pending tips and advances the level.
-     * closeWithRewards sets tipsClaimed first, so the credit is not added twice.
+     * Leaving without claiming (back) still credits the pending tips and advances the level, and
+     * the next level is shown as on continue. closeWithRewards sets tipsClaimed first, so the
+     * credit is not added twice.
      */
     @Override
     public final void onDestroy() {
@@ -90,6 +91,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
             // Zeroed so the same reward cannot be credited again.
             viewModel.tipReward = 0;
             ((LevelProgressRepository) getResultViewModel().getPreferences()).advanceLevel();
+            getResultViewModel().getLevelResetEvent().postEvent(new LevelResetEvent(false));
         }
     }
 

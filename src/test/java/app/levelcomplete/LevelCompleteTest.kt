@@ -12,6 +12,7 @@ import com.kk.braincode.R
 import com.kk.braincode.databinding.ActivityGameBinding
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
+import com.kk.braincode.ui.levelmanager.level.Level0
 import com.kk.braincode.ui.levelmanager.level.Level36
 import com.kk.braincode.ui.levelmanager.level.Level38
 import org.junit.Assert.assertEquals
@@ -128,6 +129,27 @@ class LevelCompleteTest {
         assertEquals(36, pref(PrefKey.LevelNumber))
         assertEquals(38, pref(PrefKey.PreviousLevel))
         assertTrue(game.levelManager.currentLevel is Level36)
+    }
+
+    @Test
+    fun levelZeroCanAlwaysBeOpenedAgain() {
+        val game = game(5, 5)
+        type(game, "level:0")
+        assertEquals(0, pref(PrefKey.LevelNumber))
+        assertTrue(game.levelManager.currentLevel is Level0)
+    }
+
+    @Test
+    fun backOnTheLevelCompleteScreenGoesOnToTheNextLevel() {
+        val game = game(38, 38)
+        val tips = pref(PrefKey.TipCount)
+        complete(game, 38)
+        game.onBackPressed()
+        idle()
+        assertNull(screen(game))
+        assertEquals(39, pref(PrefKey.LevelNumber))
+        assertEquals(tips + 1, pref(PrefKey.TipCount))
+        assertEquals(39, game.levelManager.currentLevel!!.levelNumber)
     }
 
     @Test

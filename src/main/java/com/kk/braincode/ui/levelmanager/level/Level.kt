@@ -354,10 +354,9 @@ abstract class Level<B : ViewBinding>(
 
         // level numbers up to the total progress, without level 51
         commandManager.levelCommand.apply {
-            // For example, TotalProgress 53 gives "1".."50","52","53". TotalProgress 0 or less
-            // gives an empty list.
+            // For example, TotalProgress 53 gives "0".."50","52","53". TotalProgress 0 gives "0".
             this.levels =
-                (1..prefs.prefs.getIntPref(PrefKey.TotalProgress).toInt()).mapNotNull { if (it.toInt() != 51) "$it" else null }
+                (0..prefs.prefs.getIntPref(PrefKey.TotalProgress).toInt()).mapNotNull { if (it.toInt() != 51) "$it" else null }
         }
     }
     //endregion
