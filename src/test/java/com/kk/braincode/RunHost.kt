@@ -107,7 +107,11 @@ class RunHost {
     }
 
     private fun Activity.onBackPressedDispatcherCompat() {
-        if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed()
+        // A dialog on screen gets back first, as its window is on top.
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        @Suppress("DEPRECATION")
+        if (dialog != null && dialog.isShowing) dialog.onBackPressed()
+        else if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed()
         else @Suppress("DEPRECATION") onBackPressed()
     }
 
@@ -117,6 +121,9 @@ class RunHost {
         while (left >= 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 100)))
             left -= 100
+            // A new app language is a configuration change: the system recreates the screen.
+            val nowLocales = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales()
+            if (nowLocales != locales) { locales = nowLocales; recreating.add(top) }
             val again = recreating.toList()
             recreating.clear()
             again.filter { !it.isFinishing }.forEach { activity -> stack.firstOrNull { it.get() === activity }?.recreate() }
@@ -185,7 +192,9 @@ class RunHost {
 
     private fun click(name: String) {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
-        val view = roots().flatMap { all(it) }.firstOrNull { it.id == id && it.isShown }
+        // A view with no id name (a list item) is clicked by its text.
+        val views = roots().flatMap { all(it) }.filter { it.isShown }
+        val view = views.firstOrNull { it.id == id } ?: views.firstOrNull { it is TextView && it.text.toString() == name }
             ?: return println("(no view '$name' on screen)")
         view.performClick()
     }
@@ -243,6 +252,8 @@ class RunHost {
             recreating.add(realActivity)
         }
     }
+
+    private var locales = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales()
 
     companion object {
         val recreating = ArrayList<Activity>()
