@@ -101,6 +101,6 @@ object FragmentTutorialBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -
         }
         // The error message carries the resource name of the first view that was not found.
         val resourceName = rootView.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

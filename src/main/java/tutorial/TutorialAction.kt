@@ -11,10 +11,9 @@ import app.anim.resetWriterTransform
 import app.anim.setGone
 import app.anim.setInteractionEnabled
 import app.anim.setVisibilityFlags
-import app.commands.CommandType
-import app.dispatch2.DispatchRunnable
+import app.commands.CommandSet
 import app.media.VibrationHelper
-import app.ui.SpannedText
+import app.ui.StyledCommand as SpannedText
 import app.ui.ValuePicker
 import com.kk.braincode.R
 import com.kk.braincode.utils.IndicesAndColor
@@ -35,7 +34,7 @@ class TutorialAction(
                 val title = binding.title
                 title.reset()
                 title.text = title.getFormattedString(2131887050)
-                title.highlights = null
+                title.indicesAndColors = null
                 val text = title.text
                 val highlights: ArrayList<IndicesAndColor>?
                 if (text != null) {
@@ -59,22 +58,22 @@ class TutorialAction(
                         // empty index list.
                         SpannedText(spannable, arrayListOf(IndicesAndColor(indices, color)))
                     }
-                    highlights = spannedText.highlights
+                    highlights = spannedText.indicesForeground
                 } else {
                     highlights = null
                 }
-                title.highlights = highlights
-                title.applyHighlights()
+                title.indicesAndColors = highlights
+                title.layoutCharacters()
             }
             owner.binding?.title.resetWriterTransform()
-            owner.binding?.title?.startWriting(onFinished = TutorialAction(owner, 2))
+            owner.binding?.title?.startWriting(onFinished = { TutorialAction(owner, 2)() })
             Unit
         }
 
         1 -> {
             owner.binding?.subtitle?.setTextWithCommands(R.string.tutorial_subtitle_instruction)
             owner.binding?.subtitle.resetWriterTransform()
-            owner.binding?.subtitle?.startWriting(onFinished = TutorialAction(owner, 3))
+            owner.binding?.subtitle?.startWriting(onFinished = { TutorialAction(owner, 3)() })
             Unit
         }
 
@@ -96,7 +95,7 @@ class TutorialAction(
             val target = when {
                 value == 3 -> 0
                 value < 3 -> 3 - value
-                else -> owner.viewModel.registry.commandsOf(CommandType.Tutorial).size - value + 3
+                else -> owner.viewModel.registry.getCommands(CommandSet.Help).size - value + 3
             }
             owner.animating = true
 
@@ -147,7 +146,7 @@ class TutorialAction(
                 owner.binding?.card.fadeAlphaDefault(1f, 500L, 500L)
                 // Both views fade in over 500 ms after a 500 ms delay, and the action view then
                 // runs step 5.
-                owner.binding?.actionView.fadeAlphaWithAction(1f, 500L, 500L, TutorialAction(owner, 5))
+                owner.binding?.actionView.fadeAlphaWithAction(1f, 500L, 500L, { TutorialAction(owner, 5)() })
             }
             Unit
         }
@@ -182,14 +181,14 @@ class TutorialAction(
         9 -> {
             // After the subtitle animation, step 1 writes the subtitle, and its writer then runs
             // step 3 to show the hint.
-            owner.binding?.subtitle.animateView(0f, 500L, 1500L, 0f, TutorialAction(owner, 1), null)
+            owner.binding?.subtitle.animateView(0f, 500L, 1500L, 0f, { TutorialAction(owner, 1)() }, null)
             Unit
         }
 
         10 -> {
             owner.binding?.hintContainer?.setGone()
-            // The hint container is hidden first, and dispatch 22 follows 500 ms later.
-            owner.binding?.hintContainer?.postDelayed(DispatchRunnable(owner, 22), 500L)
+            // The hint container is hidden first, and the tutorial starts 500 ms later.
+            owner.binding?.hintContainer?.postDelayed({ owner.start() }, 500L)
             Unit
         }
 

@@ -5,45 +5,41 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import com.google.android.gms.internal.ads.g_2;
-import com.google.firebase.heartbeatinfo.c_2;
-
-import app.levels.dispatch.ViewObjectFactory;
-
-import l4.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class VibrationHelper
 {
     public final VibrationEffect effect;
-    public final k_2 vibratorLazy;
+    public final Lazy<Vibrator> vibratorLazy;
 
     public VibrationHelper(Context context) {
 
-        // timings1/amplitudes1 go to c_2.t and timings2/amplitudes2 to c_2.f; each pair is
-        // index-matched and of equal length.
+        // timings1/amplitudes1 make the click waveform and timings2/amplitudes2 the tick one;
+        // each pair is index-matched and of equal length.
         long[] timings1 = {0L, 10L};
         int[] amplitudes1 = {0, 180};
 
         long[] timings2 = {0L, 5L};
         int[] amplitudes2 = {0, 50};
 
-        vibratorLazy = new k_2(new ViewObjectFactory(context, 5));
+        vibratorLazy = LazyKt.lazy(() -> context.getSystemService(Vibrator.class));
 
         int sdkInt = Build.VERSION.SDK_INT;
         VibrationEffect vibrationEffect = null;
 
         // Below API 26 effect stays null; vibrate() only passes effect on 26 and above.
         if(sdkInt >= 29)
-            vibrationEffect = g_2.b();
+            vibrationEffect = VibrationEffect.createPredefined(VibrationEffect.EFFECT_TICK);
         else if(sdkInt >= 26)
-            vibrationEffect = c_2.f(timings2, amplitudes2);
+            vibrationEffect = VibrationEffect.createWaveform(timings2, amplitudes2, -1);
 
         effect = vibrationEffect;
 
         if(sdkInt >= 29)
-            g_2.n();
+            VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK);
         else if(sdkInt >= 26)
-            c_2.t(timings1, amplitudes1);
+            VibrationEffect.createWaveform(timings1, amplitudes1, -1);
     }
 
     public final void vibrate()

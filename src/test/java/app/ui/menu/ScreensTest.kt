@@ -113,7 +113,17 @@ class ScreensTest {
         val first = Robolectric.buildActivity(GameActivity::class.java).setup().get()
         idle()
         val tutorial = find(first, "TutorialFragment") as TutorialFragment
-        tutorial.binding!!.tutorialStart.performClick()
+        val binding = tutorial.binding!!
+        binding.hintContainer.performClick()
+        idle(15_000)
+        // The wheel's last turn ends when it is next drawn.
+        binding.picker.computeScroll()
+        // The cover is gone, the wheel has turned itself to its third command and shows what it does.
+        assertEquals(View.GONE, binding.hintContainer.visibility)
+        assertEquals(3, binding.picker.value)
+        assertEquals(tutorial.viewModel.texts[2], binding.pickedText.text.toString())
+        assertEquals(View.GONE, binding.overlay.visibility)
+        binding.footer.performClick()
         idle()
         assertNull(find(first, "TutorialFragment"))
         val second = Robolectric.buildActivity(GameActivity::class.java).setup().get()

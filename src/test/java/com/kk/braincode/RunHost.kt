@@ -196,6 +196,8 @@ class RunHost {
         val views = roots().flatMap { all(it) }.filter { it.isShown }
         val view = views.firstOrNull { it.id == id } ?: views.firstOrNull { it is TextView && it.text.toString() == name }
             ?: return println("(no view '$name' on screen)")
+        // A tap on a disabled view does nothing.
+        if (!view.isEnabled) return println("(view '$name' is disabled)")
         view.performClick()
     }
 
