@@ -111,7 +111,8 @@ class RunHost {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         @Suppress("DEPRECATION")
         if (dialog != null && dialog.isShowing) dialog.onBackPressed()
-        else if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed()
+        // As the back key does: the activity's onBackPressed, which the game screen overrides
+        // (a ComponentActivity's own hands back to its dispatcher).
         else @Suppress("DEPRECATION") onBackPressed()
     }
 
