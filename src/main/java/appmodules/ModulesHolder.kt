@@ -18,6 +18,7 @@ import app.prefs.PreferenceStore
 import app.purchase.PurchaseStore
 import app.soltatec.AnswerWords
 import com.kk.braincode.repository.db.PurchaseDatabase
+import face.GameState
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
@@ -53,6 +54,7 @@ object ModulesHolder {
 
         viewModel { PurchaseViewModel() }
         viewModel { RateAppController() }
+        viewModel { GameState() }
         viewModel { MainViewModel(get()) }
         // The level-complete screen's view model, from the LevelComplete event it is given.
         viewModel { params -> LevelCompleteViewModelFactory()(this, params) }

@@ -1,6 +1,7 @@
 package face
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -11,13 +12,13 @@ import com.kk.braincode.databinding.FragmentFaceDetectorBinding
 import com.kk.braincode.ui.views.CustomRelativeLayout
 import com.kk.braincode.ui.views.face.CameraSourcePreview
 import com.kk.braincode.ui.views.face.GraphicOverlay
-import util.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds FragmentFaceDetectorBinding by hand, in the shape of a generated view binding inflate. It
  * looks up every required view by ID and fails fast if any is missing.
  */
-object BindingInflater : kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup?, Boolean, FragmentFaceDetectorBinding> {
+object BindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentFaceDetectorBinding {
     override fun invoke (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) : FragmentFaceDetectorBinding {
                 // Inflated without attaching so the root is added only when asked. If attachToRoot
                 // is true with a null container, the !! below throws.
@@ -32,77 +33,77 @@ object BindingInflater : kotlin.jvm.functions.Function3<LayoutInflater, ViewGrou
                 // layout entry is easy to find. A view of another type throws ClassCastException
                 // from the as cast instead.
                 val rootLayout =
-                    ViewBinder.findChildView(root, id) as CustomRelativeLayout?
+                    ViewBindings.findChildViewById<View>(root, id) as CustomRelativeLayout?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id)
                         )
                 val id1 = R.id.ivToggleTouchSensor
                 val ivToggleTouchSensor =
-                    ViewBinder.findChildView(root, id1) as AppCompatImageView?
+                    ViewBindings.findChildViewById<View>(root, id1) as AppCompatImageView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id1)
                         )
                 val id2 = R.id.btnEight
                 val btnEight =
-                    ViewBinder.findChildView(root, id2) as AppCompatTextView?
+                    ViewBindings.findChildViewById<View>(root, id2) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id2)
                         )
                 val id3 = R.id.level6_button_row
                 val level6ButtonRow =
-                    ViewBinder.findChildView(root, id3) as ConstraintLayout?
+                    ViewBindings.findChildViewById<View>(root, id3) as ConstraintLayout?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id3)
                         )
                 val id4 = R.id.btnNine
                 val btnNine =
-                    ViewBinder.findChildView(root, id4) as AppCompatTextView?
+                    ViewBindings.findChildViewById<View>(root, id4) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id4)
                         )
                 val id5 = R.id.btnOne
                 val btnOne =
-                    ViewBinder.findChildView(root, id5) as AppCompatTextView?
+                    ViewBindings.findChildViewById<View>(root, id5) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id5)
                         )
                 val id6 = R.id.btnSeven
                 val btnSeven =
-                    ViewBinder.findChildView(root, id6) as AppCompatTextView?
+                    ViewBindings.findChildViewById<View>(root, id6) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id6)
                         )
                 val id7 = R.id.btnLast
                 val btnLast =
-                    ViewBinder.findChildView(root, id7) as AppCompatTextView?
+                    ViewBindings.findChildViewById<View>(root, id7) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id7)
                         )
                 val id8 = R.id.overlay
                 val overlay =
-                    ViewBinder.findChildView(root, id8) as GraphicOverlay?
+                    ViewBindings.findChildViewById<View>(root, id8) as GraphicOverlay?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id8)
                         )
                 val id9 = R.id.preview
                 val preview =
-                    ViewBinder.findChildView(root, id9) as CameraSourcePreview?
+                    ViewBindings.findChildViewById<View>(root, id9) as CameraSourcePreview?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id9)
                         )
                 val id10 = R.id.startButton
                 val startButton =
-                    ViewBinder.findChildView(root, id10) as AppCompatTextView?
+                    ViewBindings.findChildViewById<View>(root, id10) as AppCompatTextView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + root.resources
                                 .getResourceName(id10)

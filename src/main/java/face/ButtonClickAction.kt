@@ -15,12 +15,12 @@ class ButtonClickAction(val fragment: FaceDetectorFragment, val binding: Fragmen
                             // clearing earlier highlights.
                             0 -> {
                                 step = 1
-                                highlightButton(binding.btnEight)
+                                highlightButton(this@ButtonClickAction.binding.btnEight)
                             }
                             1 -> {
                                 if (step == 1) {
                                     step++
-                                    highlightButton(binding.btnSeven)
+                                    highlightButton(this@ButtonClickAction.binding.btnSeven)
                                 } else {
                                     // Any out-of-order press drops back to step 0 and flashes
                                     // every button.
@@ -31,7 +31,7 @@ class ButtonClickAction(val fragment: FaceDetectorFragment, val binding: Fragmen
                             2 -> {
                                 if (step == 2) {
                                     step++
-                                    highlightButton(binding.btnNine)
+                                    highlightButton(this@ButtonClickAction.binding.btnNine)
                                 } else {
                                     step = 0
                                     resetButtons()
@@ -40,7 +40,7 @@ class ButtonClickAction(val fragment: FaceDetectorFragment, val binding: Fragmen
                             3 -> {
                                 if (step == 3) {
                                     step++
-                                    highlightButton(binding.btnOne)
+                                    highlightButton(this@ButtonClickAction.binding.btnOne)
                                 } else {
                                     step = 0
                                     resetButtons()
@@ -51,7 +51,7 @@ class ButtonClickAction(val fragment: FaceDetectorFragment, val binding: Fragmen
                                 // step 4. Step then becomes 5, so any further press resets.
                                 if (step == 4) {
                                     step++
-                                    highlightButton(binding.btnLast)
+                                    highlightButton(this@ButtonClickAction.binding.btnLast)
                                     fadeView(500L) {
                                         revealRandomFact()
                                     }

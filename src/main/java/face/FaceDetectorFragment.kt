@@ -6,10 +6,11 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.anim.setClickAction
 import app.level.ui.BaseLevelFragment
-import app.runner.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.vision.CameraSource
@@ -19,13 +20,17 @@ import com.kk.braincode.R
 import com.kk.braincode.ui.levelmanager.level.Level39
 import face.graphic.FaceProgressFactory
 import face.graphic.OverlayCallback
-import transition.TransitionType
+import app.event.FaceDetectorEventType
+import app.level.ui.TransitionType
+import com.kk.braincode.databinding.FragmentFaceDetectorBinding
+import events.FaceDetectorEvent
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Level screen that runs front-camera face detection onto the overlay. It reveals a random fact
  * when the five buttons are pressed in order.
  */
-class FaceDetectorFragment : BaseLevelFragment(BindingInflater), OverlayCallback {
+class FaceDetectorFragment : BaseLevelFragment<FragmentFaceDetectorBinding>(BindingInflater), OverlayCallback {
 
     override val fragmentTag: String
         get() = "FragmentFaceDetector"
@@ -111,7 +116,7 @@ class FaceDetectorFragment : BaseLevelFragment(BindingInflater), OverlayCallback
                 FaceProgressFactory(
                     binding?.overlay,
                     context,
-                    (if (context == null) null else FontLoader.loadFont(R.font.bungee_font, requireContext())) ?: Typeface.DEFAULT_BOLD
+                    (if (context == null) null else ResourcesCompat.getFont(requireContext(), R.font.bungee_font)) ?: Typeface.DEFAULT_BOLD
                 )
             ).build()
         )
@@ -136,7 +141,7 @@ class FaceDetectorFragment : BaseLevelFragment(BindingInflater), OverlayCallback
             val nine = btnNine
             val seven = btnSeven
             val eight = btnEight
-            overlay.overlayCallback = this@FaceDetectorFragment
+            overlay.setOverlayCallback(this@FaceDetectorFragment)
             eight.setClickAction(ButtonClickAction(this@FaceDetectorFragment, this@apply, 0))
             seven.setClickAction(ButtonClickAction(this@FaceDetectorFragment, this@apply, 1))
             nine.setClickAction(ButtonClickAction(this@FaceDetectorFragment, this@apply, 2))
@@ -155,6 +160,24 @@ class FaceDetectorFragment : BaseLevelFragment(BindingInflater), OverlayCallback
         notStarted = false
     }
 
+
+    /**
+     * The face is locked: the keys show and the screen goes dark but for a circle that follows the
+     * face. The lock is lost: the keys hide again and the code starts over.
+     */
+    override fun onFinishedAnimation(success: Boolean) {
+        binding?.level6ButtonRow?.visibility = if (success) View.VISIBLE else View.INVISIBLE
+        if (success) {
+            binding?.overlay?.updatePaintStatus(true)
+        } else {
+            resetButtons()
+        }
+    }
+
+    /** The code is complete: the level hears that its face puzzle is solved. */
+    fun revealRandomFact() {
+        resultViewModel.rateAppHelper.send(FaceDetectorEvent(FaceDetectorEventType.PuzzleCompleted))
+    }
 
     fun resetButtons() {
         for (b in buttons) {
@@ -189,7 +212,7 @@ class FaceDetectorFragment : BaseLevelFragment(BindingInflater), OverlayCallback
                     // Within preview.apply, cameraSource and startCamera resolve to the preview's
                     // members. This hands the source to the preview instead of recursing.
                     preview.apply {
-                        graphicOverlay = overlay
+                        graphicOverlay = binding?.overlay
                         cameraSource = it
                         startPending = true
                         startCamera()

@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot always returns the ConstraintLayout whatever the index.
  */
-public final class ConstraintSwitchBinding implements Q0.a_2 {
+public final class ConstraintSwitchBinding implements ViewBinding {
     // Identifies the layout this binding was created for; all of them share the same view types.
     public final int index;
     public final ConstraintLayout rootView;

@@ -1,12 +1,16 @@
 package app.sylerio
 
+import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.PathMeasure
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.anim.setClickAction
 import app.level.ui.BaseLevelFragment
-import app.transition.TransitionType
+import app.event.FaceDetectorEventType
+import app.level.ui.FragmentActionHandler
+import app.level.ui.TransitionType
 import app.ui.fragment.FragmentNavigator
 import app.util.observeLiveData
 import com.google.android.gms.common.ConnectionResult
@@ -17,11 +21,15 @@ import com.google.android.gms.vision.face.FaceDetector
 import com.kk.braincode.R
 import com.kk.braincode.databinding.FragmentFaceTicaTacBinding
 import com.kk.braincode.ui.levelmanager.level.Level39
+import com.kk.braincode.ui.views.face.GraphicOverlay3
+import events.FaceDetectorEvent
 import face.GameState
+import face.graphic.DashUpdateListener
 import face.graphic.FaceDetectionListener
 import face.graphic.FaceGraphic3Factory
 import face.graphic.ItemState
 import face.graphic.LevelResult
+import face.graphic.OverlayMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -132,11 +140,76 @@ class SyleRioFragment : BaseLevelFragment<FragmentFaceTicaTacBinding>(BindingInf
     }
 
 
+    /**
+     * The player's turn begins. On the first start the grid is drawn in first (resetGame), which
+     * comes back here through showTitleIn.
+     */
     private fun onLevelStart() {
+        val overlay = binding?.overlay ?: return
+        if (overlay.turn == OverlayMode.NONE) {
+            resetGame()
+            return
+        }
+        overlay.turn = OverlayMode.PLAYER_TURN
+        overlay.postInvalidateOnAnimation()
+    }
+
+    /** A new game from the loose dialog: every cell is free again, then the game starts over. */
+    private fun onRestartLevel(event: Any?) {
+        val overlay = binding?.overlay ?: return
+        for (cell in overlay.cells) {
+            cell.state = ItemState.IDLE
+        }
+        for (animation in overlay.cellAnimations) {
+            animation.oDrawable.alpha = 0
+            animation.xDrawable.alpha = 0
+            animation.startTime = 0L
+            animation.alpha = 0
+        }
+        overlay.postInvalidateOnAnimation()
+        overlay.turn = OverlayMode.IDLE
+        resetGame()
+    }
+
+    /**
+     * The grid lines are drawn in (GREETINGS); when they are complete, DashUpdateListener calls
+     * showTitleIn, which starts the player's turn.
+     */
+    fun resetGame() {
+        val overlay = binding?.overlay ?: return
+        if (overlay.firstVerticalLine.isEmpty) {
+            GraphicOverlay3.setupPaths(overlay)
+        }
+        overlay.turn = OverlayMode.GREETINGS
+        val vertical = PathMeasure(overlay.firstVerticalLine, false).length
+        val horizontal = PathMeasure(overlay.firstHorizontalLine, false).length
+        ValueAnimator.ofFloat(1f, 0f).apply {
+            duration = 1000L
+            addUpdateListener(DashUpdateListener(overlay, vertical, horizontal))
+            start()
+        }
+    }
+
+    /** The close button leaves the game as the back button does. */
+    private fun auxiliaryExit() {
+        FragmentActionHandler(this, 0).invoke(null)
+    }
+
+    /**
+     * Tells the level how the game ended as the screen closes: OUTCOME is a won game, any other
+     * status a game that could not be played (the level then offers to skip).
+     */
+    private fun exitGame(status: Level39.ShowExitStatus = exitStatus) {
+        val type = if (status == Level39.ShowExitStatus.OUTCOME) {
+            FaceDetectorEventType.PuzzleCompleted
+        } else {
+            FaceDetectorEventType.FailedToOpen
+        }
+        resultViewModel.rateAppHelper.send(FaceDetectorEvent(type))
     }
 
     override fun onLevelResult(symbol: LevelResult) {
-        if (symbol.isGameOver) {
+        if (symbol.won) {
             // X winning shows the lose dialog and O winning exits with OUTCOME. Any other winner
             // does nothing.
             if (symbol.winner == ItemState.X) {

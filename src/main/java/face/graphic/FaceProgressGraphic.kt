@@ -15,7 +15,7 @@ import app.util3.AndroidUtils
 import com.google.android.gms.vision.face.Face
 import com.kk.braincode.R
 import com.kk.braincode.ui.views.face.GraphicOverlay
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Draws a spinning arc around the face while locking, with a label below it holding the
@@ -23,7 +23,7 @@ import compat.ColorResolver
  */
 class FaceProgressGraphic(val overlay: GraphicOverlay?, context: Context?, typeface: Typeface?) {
 
-    var overlay2: OverlayCallback2? = null
+    var overlay2: FaceOverlay? = null
     var face: Face? = null
     var faceWidth = 0f
     var faceHeight = 0f

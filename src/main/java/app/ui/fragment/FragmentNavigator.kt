@@ -23,6 +23,9 @@ import tutorial.TutorialFragment
 import app.ui.menu.MenuFragment
 import com.kk.braincode.ui.views.AddCommandView
 import help.HelpFragment
+import app.sylerio.SyleRioFragment
+import app.ui.level49.Level49LooseDialog
+import face.FaceDetectorFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.ref.WeakReference
 
@@ -172,6 +175,7 @@ class FragmentNavigator(
                 "NoAnimationsDialog" -> NoAnimationsDialog()
                 "RateAppDialog" -> RateAppDialog()
                 "NetworkErrorDialog" -> NetworkErrorDialog()
+                "Level49LooseDialog" -> Level49LooseDialog()
                 "AdErrorDialog" -> AdErrorDialog()
                 else -> null
             }
@@ -240,6 +244,8 @@ class FragmentNavigator(
 
         // An unknown tag creates nothing and the call does nothing.
         val fragment: BaseLevelFragment<*>? = when (tag) {
+            "FragmentSyleRio" -> SyleRioFragment()
+            "FragmentFaceDetector" -> FaceDetectorFragment().apply { arguments = bundle }
             "ShopFragment" -> ShopFragment().apply { arguments = bundle }
             "LevelCompleteFragment" -> LevelCompleteFragment().apply { arguments = bundle }
             "TipFragment" -> TipFragment().apply { arguments = bundle }

@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.setClickAction
+import app.anim.setClickAction
 import app.level.ui.BaseDialogFragment
 import com.kk.braincode.R
 import app.databinding.ConstraintSwitchBinding
-import viewbinding.ViewBinder
+import face.GameState
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.viewbinding.ViewBindings
 
 class Level49LooseDialog : BaseDialogFragment() {
 
@@ -20,25 +22,25 @@ class Level49LooseDialog : BaseDialogFragment() {
      * Resolved on first access. It stays null if the parent fragment's view model cannot be
      * resolved.
      */
-    val lazyViewModel = lazy(DispatchInvoker(this, 0))
+    val lazyViewModel = lazy { runCatching { requireParentFragment().getViewModel<GameState>() }.getOrNull() }
 
-    override fun dialogName(): String = "Level49LooseDialog"
+    override fun dialogTag(): String = "Level49LooseDialog"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_level_49_dialog, container, false)
         // Id of the view being looked up, reported if it is missing.
         var id = R.id.image_view
-        val imageView = ViewBinder.findChildViewById(view, R.id.image_view) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.image_view) as AppCompatImageView?
         if (imageView != null) {
             id = R.id.ad_text_view
-            val adTextView = ViewBinder.findChildViewById(view, R.id.ad_text_view) as AppCompatTextView?
+            val adTextView = ViewBindings.findChildViewById<View>(view, R.id.ad_text_view) as AppCompatTextView?
             if (adTextView != null) {
                 id = R.id.replay_title_text_view
                 // The replay text views are only checked for presence and are not kept in the
                 // binding.
-                if (ViewBinder.findChildViewById(view, R.id.replay_title_text_view) as AppCompatTextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.replay_title_text_view) as AppCompatTextView? != null) {
                     id = R.id.replay_text_view
-                    if (ViewBinder.findChildViewById(view, R.id.replay_text_view) as AppCompatTextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.replay_text_view) as AppCompatTextView? != null) {
                         val layout = view as ConstraintLayout
                         binding = ConstraintSwitchBinding(layout, imageView, adTextView, 0)
                         return layout
@@ -65,7 +67,7 @@ class Level49LooseDialog : BaseDialogFragment() {
             it.imageView.setClickAction(LooseDialogAction(this, 0))
         }
         binding?.let {
-            it.adTextView.setClickAction(LooseDialogAction(this, 1))
+            it.textView.setClickAction(LooseDialogAction(this, 1))
         }
     }
 }

@@ -33,7 +33,8 @@ class Level39: Level<Level39Binding> {
         IDLE, CLICKED
     }
     enum class ShowExitStatus {
-        NONE, SHOW, SHOW_BOTTOM
+        // OUTCOME: a screen closes with its game won (the face tic-tac-toe); no exit button here.
+        NONE, SHOW, SHOW_BOTTOM, OUTCOME
     }
     @Keep
     constructor(context: Context) : super(Level39Binding::inflate, context)
@@ -55,7 +56,7 @@ class Level39: Level<Level39Binding> {
     private fun setExitStatus(exitStatus: ShowExitStatus) {
         this.exitStatus = exitStatus
         when(exitStatus) {
-            ShowExitStatus.NONE ->{
+            ShowExitStatus.NONE, ShowExitStatus.OUTCOME ->{
                 // Clickable and focusable are cleared along with hiding, so the invisible button
                 // cannot still take taps or focus.
                 binding.btnClose.setInvisible()

@@ -40,9 +40,9 @@ class CameraSourcePreview3(context: Context, attrs: AttributeSet?) : RelativeLay
                     val max = max(size.width, size.height)
                     val cameraFacing = it.cameraFacing
                     synchronized(graphicOverlay!!.lock) {
-                        graphicOverlay!!.previewWidth = min
-                        graphicOverlay!!.previewHeight = max
-                        graphicOverlay!!.facing = cameraFacing
+                        graphicOverlay!!.imageWidth = min
+                        graphicOverlay!!.imageHeight = max
+                        graphicOverlay!!.mFacing = cameraFacing
                     }
                     graphicOverlay!!.postInvalidate()
                     graphicOverlay!!.clearFaces()
@@ -130,8 +130,8 @@ class CameraSourcePreview3(context: Context, attrs: AttributeSet?) : RelativeLay
                         (child.cellRects[count].centerX() + child.faceMargin).roundToInt(),
                         (child.cellRects[count].centerY() + child.faceMargin).roundToInt())
                         it.rect = localRect
-                        it.animationDrawable.bounds = localRect
-                        it.backgroundDrawable.bounds = it.rect ?: Rect()
+                        it.oDrawable.bounds = localRect
+                        it.xDrawable.bounds = it.rect ?: Rect()
                         count++
                     }
 

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.vision.CameraSource
 import com.kk.braincode.R
 import face.FaceDetectorFragment
-import dimens.dpToPx
+import app.util3.dpToPx
 import face.graphic.FaceOverlay
 import face.graphic.FaceProgressGraphic
 import face.graphic.OverlayCallback
@@ -33,7 +33,8 @@ class GraphicOverlay(context: Context?, attrs: AttributeSet?) : View(context, at
     var previewHeight = 0
     var facing = CameraSource.CAMERA_FACING_FRONT
     private var overlayCallback: OverlayCallback? = null
-    private var status = OverlayStatus.LOCKING
+    var status = OverlayStatus.LOCKING
+        private set
     private var locked = false
     private var progress = 0
     /**
@@ -125,17 +126,14 @@ class GraphicOverlay(context: Context?, attrs: AttributeSet?) : View(context, at
         postInvalidate()
     }
 
-    override fun getMFacing(): Int {
-        return facing
-    }
+    override val mFacing: Int
+        get() = facing
 
-    override fun getMHeightScaleFactor(): Float {
-        return heightScaleFactor
-    }
+    override val mHeightScaleFactor: Float
+        get() = heightScaleFactor
 
-    override fun getMWidthScaleFactor(): Float {
-        return widthScaleFactor
-    }
+    override val mWidthScaleFactor: Float
+        get() = widthScaleFactor
 
     override fun onDraw(canvas: Canvas) {
         val now = System.currentTimeMillis()
@@ -191,7 +189,7 @@ class GraphicOverlay(context: Context?, attrs: AttributeSet?) : View(context, at
         postInvalidate()
     }
 
-    override fun setOverlayCallback(callback: OverlayCallback) {
+    fun setOverlayCallback(callback: OverlayCallback) {
         this.overlayCallback = callback
     }
 
@@ -206,5 +204,5 @@ class GraphicOverlay(context: Context?, attrs: AttributeSet?) : View(context, at
 
     val xArray = LinkedList<Float>()
     val yArray = LinkedList<Float>()
-    private val maxArraySize = 5
+    val maxSamples = 5
 }

@@ -1,6 +1,5 @@
 package com.kk.braincode.ui.views.face
 
-import G.e_2
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -12,7 +11,8 @@ import android.graphics.Rect
 import android.hardware.Camera
 import android.util.AttributeSet
 import android.view.View
-import app.databinding.SyleRioBinding
+import androidx.core.content.ContextCompat
+import com.kk.braincode.databinding.FragmentFaceTicaTacBinding
 import app.sylerio.DelayedCallback
 import app.sylerio.SyleRioFragment
 import com.kk.braincode.R
@@ -24,11 +24,10 @@ import face.graphic.ItemState
 import face.graphic.LevelResult
 import face.graphic.OverlayMode
 import face.graphic.SmoothFaceGraphic
-import g5.g_2
 import java.util.HashSet
 import java.util.LinkedList
 import kotlin.math.roundToInt
-import util.dpToPx
+import app.util3.dpToPx
 
 class GraphicOverlay3(context: Context?, attrs: AttributeSet?) : View(context, attrs), FaceOverlay {
 
@@ -41,12 +40,12 @@ class GraphicOverlay3(context: Context?, attrs: AttributeSet?) : View(context, a
     var gridWidth = 0
     var startX = 0F
     var startY = 0F
-    var mWidthScaleFactor = 1.0f
-    var mHeightScaleFactor = 1.0f
-    var mFacing = Camera.CameraInfo.CAMERA_FACING_FRONT
+    override var mWidthScaleFactor = 1.0f
+    override var mHeightScaleFactor = 1.0f
+    override var mFacing = Camera.CameraInfo.CAMERA_FACING_FRONT
     val faces = HashSet<SmoothFaceGraphic>()
-    val pendingFaces = LinkedList<SmoothFaceGraphic>()
-    val removedFaces = LinkedList<SmoothFaceGraphic>()
+    val pendingFaces = LinkedList<Float>()
+    val removedFaces = LinkedList<Float>()
 
     val gridPaint: Paint = Paint() // paint for the vertical grid lines
     val dividerPaint: Paint = Paint() // paint for the horizontal grid lines
@@ -317,10 +316,10 @@ class GraphicOverlay3(context: Context?, attrs: AttributeSet?) : View(context, a
                             } else {
                                 callback?.let { clb ->
                                     val ff = clb as SyleRioFragment
-                                    (ff.binding as SyleRioBinding?)?.let { binding ->
+                                    (ff.binding as FragmentFaceTicaTacBinding?)?.let { binding ->
                                         binding.statusText.setText(R.string.game_your_turn)
                                     }
-                                    (ff.binding as SyleRioBinding?)?.let { binding ->
+                                    (ff.binding as FragmentFaceTicaTacBinding?)?.let { binding ->
                                         binding.statusText.animate()?.alpha(1f)?.setDuration(300)
                                             ?.setStartDelay(700)
                                             ?.withEndAction(DelayedCallback(ff, 0))
@@ -384,7 +383,7 @@ class GraphicOverlay3(context: Context?, attrs: AttributeSet?) : View(context, a
         // Initialize resources
         highlightPaint.apply {
             // Without a context, plain green is used instead of the resource colour.
-            color = if (context != null) e_2.getColor(context, R.color.colorHighlight) else Color.GREEN
+            color = if (context != null) ContextCompat.getColor(context, R.color.colorHighlight) else Color.GREEN
             style = Paint.Style.FILL_AND_STROKE
             // Set after color so it overrides the colour's own alpha: 85 of 255, about one third
             // opaque.
@@ -396,8 +395,8 @@ class GraphicOverlay3(context: Context?, attrs: AttributeSet?) : View(context, a
             // If the context or either drawable is missing, cells stays empty and checkWinner
             // keeps reporting no result.
             if (context == null) return@run
-            val dOver = g_2.w(context, R.drawable.ic_over) ?: return@run
-            val dFinished = g_2.w(context, R.drawable.ic_snake) ?: return@run
+            val dOver = ContextCompat.getDrawable(context, R.drawable.ic_over) ?: return@run
+            val dFinished = ContextCompat.getDrawable(context, R.drawable.ic_snake) ?: return@run
 
             cellAnimations.clear()
             val dOverState = dOver.constantState ?: return@run
