@@ -79,9 +79,8 @@ class BroadcastDetectorsTest {
         val detector = TimeChangedDetector({ events += it }, context)
         detector.start()
 
-        // A time zone that puts the local time at 23:15
-        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-        val sinceMidnight = (utc.get(Calendar.HOUR_OF_DAY) * 60 + utc.get(Calendar.MINUTE)) * 60_000
+        // A time zone that puts the local time at 23:15:00 now, so the minute holds through the test
+        val sinceMidnight = (Calendar.getInstance().timeInMillis % 86_400_000).toInt()
         var offset = (23 * 60 + 15) * 60_000 - sinceMidnight
         if (offset > 12 * 3_600_000) offset -= 24 * 3_600_000
         TimeZone.setDefault(SimpleTimeZone(offset, "23:15"))

@@ -30,6 +30,9 @@ import help.HelpFragment
 import barcode.BarcodeFragment
 import app.scan.ScanBarcodeFragment
 import app.scanresult.ScanResultDialog
+import app.sylerio.SyleRioFragment
+import app.ui.level49.Level49LooseDialog
+import face.FaceDetectorFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.ref.WeakReference
 
@@ -179,6 +182,7 @@ class FragmentNavigator(
                 "NoAnimationsDialog" -> NoAnimationsDialog()
                 "RateAppDialog" -> RateAppDialog()
                 "NetworkErrorDialog" -> NetworkErrorDialog()
+                "Level49LooseDialog" -> Level49LooseDialog()
                 "AdErrorDialog" -> AdErrorDialog()
                 "ScanResultDialog" -> ScanResultDialog()
                 "LoadingDialog" -> LoadingDialogFragment()
@@ -251,6 +255,8 @@ class FragmentNavigator(
 
         // An unknown tag creates nothing and the call does nothing.
         val fragment: BaseLevelFragment<*>? = when (tag) {
+            "FragmentSyleRio" -> SyleRioFragment()
+            "FragmentFaceDetector" -> FaceDetectorFragment().apply { arguments = bundle }
             "ShopFragment" -> ShopFragment().apply { arguments = bundle }
             "LevelCompleteFragment" -> LevelCompleteFragment().apply { arguments = bundle }
             "TipFragment" -> TipFragment().apply { arguments = bundle }
