@@ -9,6 +9,9 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.BatteryManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -30,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
@@ -48,8 +52,10 @@ import kotlin.system.exitProcess
  * The host of the `run` command: starts the app from its launcher under Robolectric and reads lines
  * from standard input. A plain line is typed into the command input and submitted as the keyboard's
  * Done would; `:click NAME` clicks the view with that id name, `:back` presses back, `:wait MS` lets
- * time pass, `:shot FILE.png` saves a picture of the screen, `:quit` ends; `:tilt X Y Z`,
- * `:airplane on|off`, `:charging on|off` and `:time HH:MM` set the device state that levels read.
+ * time pass, `:touch NAME [X Y]` taps the view (at its centre or at X Y px in it), `:hold NAME... MS`
+ * holds a finger on each named view at once for MS ms, `:shot FILE.png` saves a picture of the screen,
+ * `:quit` ends; `:tilt X Y Z`, `:airplane on|off`, `:charging on|off` and `:time HH:MM` set the device
+ * state that levels read.
  * After each line it prints the texts that are visible on screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +72,9 @@ class RunHost {
 
     @Test
     fun run() {
+        // Frames come as the host's clock passes, as on a device; else each frame moves the clock on
+        // and an animation runs to its end within one step.
+        ShadowChoreographer.setPaused(true)
         val shadowSensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
@@ -84,6 +93,8 @@ class RunHost {
                 ":wait" -> settle(arg.toLong())
                 ":back" -> top.onBackPressedDispatcherCompat()
                 ":click" -> click(arg)
+                ":touch" -> arg.split(' ').let { a -> press(listOfNotNull(find(a[0])), 0, a.drop(1).map { it.toFloat() }) }
+                ":hold" -> arg.split(' ').let { a -> press(a.dropLast(1).map { find(it) ?: return@let }, a.last().toLong(), emptyList()) }
                 ":shot" -> shot(arg)
                 ":tilt" -> tilt(arg.split(' ').map { it.toFloat() })
                 ":airplane" -> airplane(arg == "on")
@@ -183,11 +194,47 @@ class RunHost {
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
     }
 
-    private fun click(name: String) {
+    private fun find(name: String): View? {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
-        val view = roots().flatMap { all(it) }.firstOrNull { it.id == id && it.isShown }
-            ?: return println("(no view '$name' on screen)")
-        view.performClick()
+        return roots().flatMap { all(it) }.firstOrNull { it.id == id && it.isShown }
+            ?: null.also { println("(no view '$name' on screen)") }
+    }
+
+    private fun click(name: String) {
+        find(name)?.performClick()
+    }
+
+    /**
+     * Puts a finger on each of [views] (at [at], px from the first one's top left, or at their centres),
+     * lets [ms] pass and lifts them, as the screen sends it: through the window's view tree.
+     */
+    private fun press(views: List<View>, ms: Long, at: List<Float>) {
+        if (views.isEmpty()) return
+        val points = views.map { view ->
+            val xy = IntArray(2).also { view.getLocationInWindow(it) }
+            MotionEvent.PointerCoords().apply {
+                x = xy[0] + (at.getOrNull(0) ?: (view.width / 2f))
+                y = xy[1] + (at.getOrNull(1) ?: (view.height / 2f))
+                pressure = 1f
+                size = 1f
+            }
+        }
+        val fingers = views.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val downTime = SystemClock.uptimeMillis()
+        fun send(action: Int, count: Int) {
+            val event = MotionEvent.obtain(
+                downTime, SystemClock.uptimeMillis(), action, count, fingers.take(count).toTypedArray(),
+                points.take(count).toTypedArray(), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0
+            )
+            views[0].rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        val shift = MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        send(MotionEvent.ACTION_DOWN, 1)
+        for (i in 1 until views.size) send(MotionEvent.ACTION_POINTER_DOWN or (i shl shift), i + 1)
+        if (ms > 0) settle(ms)
+        for (i in views.size - 1 downTo 1) send(MotionEvent.ACTION_POINTER_UP or (i shl shift), i + 1)
+        send(MotionEvent.ACTION_UP, 1)
     }
 
     private fun shot(path: String) {
