@@ -44,7 +44,7 @@ import testutil.TestBrainApp
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
-import java.util.SimpleTimeZone
+import java.time.ZoneOffset
 import java.util.TimeZone
 import kotlin.system.exitProcess
 
@@ -130,7 +130,13 @@ class RunHost {
             left -= 100
             val again = recreating.toList()
             recreating.clear()
-            again.filter { !it.isFinishing }.forEach { activity -> stack.firstOrNull { it.get() === activity }?.recreate() }
+            // Robolectric gives a recreated screen its window only while frames move the clock on.
+            again.filter { !it.isFinishing }.forEach { activity ->
+                ShadowChoreographer.setPaused(false)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                stack.firstOrNull { it.get() === activity }?.recreate()
+                ShadowChoreographer.setPaused(true)
+            }
             val next: Intent? = shadowOf(top).nextStartedActivity
             if (next?.component != null) {
                 val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
@@ -181,7 +187,7 @@ class RunHost {
         var offset = ((h * 60 + m) * 60_000L - System.currentTimeMillis() % day) % day
         if (offset > day / 2) offset -= day
         if (offset < -day / 2) offset += day
-        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "host"))
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((offset / 60_000 * 60).toInt())))
         top.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
     }
 
