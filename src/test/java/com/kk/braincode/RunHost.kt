@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.BatteryManager
@@ -217,10 +218,12 @@ class RunHost {
     private fun press(views: List<View>, ms: Long, at: List<Float>) {
         if (views.isEmpty()) return
         val points = views.map { view ->
-            val xy = IntArray(2).also { view.getLocationInWindow(it) }
+            // The spot in the window, through every parent's place, scroll, rotation and scale.
+            val xy = floatArrayOf(at.getOrNull(0) ?: (view.width / 2f), at.getOrNull(1) ?: (view.height / 2f))
+            Matrix().also { view.transformMatrixToGlobal(it) }.mapPoints(xy)
             MotionEvent.PointerCoords().apply {
-                x = xy[0] + (at.getOrNull(0) ?: (view.width / 2f))
-                y = xy[1] + (at.getOrNull(1) ?: (view.height / 2f))
+                x = xy[0]
+                y = xy[1]
                 pressure = 1f
                 size = 1f
             }
