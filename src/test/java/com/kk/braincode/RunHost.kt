@@ -8,10 +8,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.BatteryManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewGroup
@@ -34,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
@@ -44,7 +49,7 @@ import testutil.TestBrainApp
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
-import java.util.SimpleTimeZone
+import java.time.ZoneOffset
 import java.util.TimeZone
 import kotlin.system.exitProcess
 
@@ -52,9 +57,11 @@ import kotlin.system.exitProcess
  * The host of the `run` command: starts the app from its launcher under Robolectric and reads lines
  * from standard input. A plain line is typed into the command input and submitted as the keyboard's
  * Done would; `:click NAME` clicks the view with that id name, `:back` presses back, `:wait MS` lets
- * time pass, `:shot FILE.png` saves a picture of the screen, `:quit` ends; `:tilt X Y Z`,
- * `:airplane on|off`, `:charging on|off` and `:time HH:MM` set the device state that levels read;
- * `:allow` and `:deny` answer the permission the app asks for, as the system's dialog would.
+ * time pass, `:touch NAME [X Y]` taps the view (at its centre or at X Y px in it), `:hold NAME... MS`
+ * holds a finger on each named view at once for MS ms, `:shot FILE.png` saves a picture of the screen,
+ * `:quit` ends; `:tilt X Y Z`, `:airplane on|off`, `:charging on|off` and `:time HH:MM` set the device
+ * state that levels read; `:allow` and `:deny` answer the permission the app asks for, as the
+ * system's dialog would.
  * After each line it prints the texts that are visible on screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +80,9 @@ class RunHost {
 
     @Test
     fun run() {
+        // Frames come as the host's clock passes, as on a device; else each frame moves the clock on
+        // and an animation runs to its end within one step.
+        ShadowChoreographer.setPaused(true)
         val shadowSensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
@@ -91,6 +101,8 @@ class RunHost {
                 ":wait" -> settle(arg.toLong())
                 ":back" -> top.onBackPressedDispatcherCompat()
                 ":click" -> click(arg)
+                ":touch" -> arg.split(' ').let { a -> press(listOfNotNull(find(a[0])), 0, a.drop(1).map { it.toFloat() }) }
+                ":hold" -> arg.split(' ').let { a -> press(a.dropLast(1).map { find(it) ?: return@let }, a.last().toLong(), emptyList()) }
                 ":shot" -> shot(arg)
                 ":tilt" -> tilt(arg.split(' ').map { it.toFloat() })
                 ":airplane" -> airplane(arg == "on")
@@ -136,7 +148,13 @@ class RunHost {
             if (nowLocales != locales) { locales = nowLocales; recreating.add(top) }
             val again = recreating.toList()
             recreating.clear()
-            again.filter { !it.isFinishing }.forEach { activity -> stack.firstOrNull { it.get() === activity }?.recreate() }
+            // Robolectric gives a recreated screen its window only while frames move the clock on.
+            again.filter { !it.isFinishing }.forEach { activity ->
+                ShadowChoreographer.setPaused(false)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                stack.firstOrNull { it.get() === activity }?.recreate()
+                ShadowChoreographer.setPaused(true)
+            }
             val next: Intent? = shadowOf(top).nextStartedActivity
             if (next?.component != null) {
                 val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
@@ -187,7 +205,7 @@ class RunHost {
         var offset = ((h * 60 + m) * 60_000L - System.currentTimeMillis() % day) % day
         if (offset > day / 2) offset -= day
         if (offset < -day / 2) offset += day
-        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "host"))
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((offset / 60_000 * 60).toInt())))
         top.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
     }
 
@@ -210,15 +228,54 @@ class RunHost {
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
     }
 
-    private fun click(name: String) {
+    private fun find(name: String): View? {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
-        // A view with no id name (a list item) is clicked by its text.
+        // A view with no id name (a list item) is found by its text.
         val views = roots().flatMap { all(it) }.filter { it.isShown }
-        val view = views.firstOrNull { it.id == id } ?: views.firstOrNull { it is TextView && it.text.toString() == name }
-            ?: return println("(no view '$name' on screen)")
+        return views.firstOrNull { it.id == id } ?: views.firstOrNull { it is TextView && it.text.toString() == name }
+            ?: null.also { println("(no view '$name' on screen)") }
+    }
+
+    private fun click(name: String) {
+        val view = find(name) ?: return
         // A tap on a disabled view does nothing.
         if (!view.isEnabled) return println("(view '$name' is disabled)")
         view.performClick()
+    }
+
+    /**
+     * Puts a finger on each of [views] (at [at], px from the first one's top left, or at their centres),
+     * lets [ms] pass and lifts them, as the screen sends it: through the window's view tree.
+     */
+    private fun press(views: List<View>, ms: Long, at: List<Float>) {
+        if (views.isEmpty()) return
+        val points = views.map { view ->
+            // The spot in the window, through every parent's place, scroll, rotation and scale.
+            val xy = floatArrayOf(at.getOrNull(0) ?: (view.width / 2f), at.getOrNull(1) ?: (view.height / 2f))
+            Matrix().also { view.transformMatrixToGlobal(it) }.mapPoints(xy)
+            MotionEvent.PointerCoords().apply {
+                x = xy[0]
+                y = xy[1]
+                pressure = 1f
+                size = 1f
+            }
+        }
+        val fingers = views.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val downTime = SystemClock.uptimeMillis()
+        fun send(action: Int, count: Int) {
+            val event = MotionEvent.obtain(
+                downTime, SystemClock.uptimeMillis(), action, count, fingers.take(count).toTypedArray(),
+                points.take(count).toTypedArray(), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0
+            )
+            views[0].rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        val shift = MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        send(MotionEvent.ACTION_DOWN, 1)
+        for (i in 1 until views.size) send(MotionEvent.ACTION_POINTER_DOWN or (i shl shift), i + 1)
+        if (ms > 0) settle(ms)
+        for (i in views.size - 1 downTo 1) send(MotionEvent.ACTION_POINTER_UP or (i shl shift), i + 1)
+        send(MotionEvent.ACTION_UP, 1)
     }
 
     private fun shot(path: String) {
