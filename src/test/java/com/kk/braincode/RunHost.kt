@@ -1,5 +1,6 @@
 package com.kk.braincode
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
@@ -29,11 +30,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowValueAnimator
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import testutil.RUN_DATA
 import testutil.RunData
 import testutil.TestBrainApp
@@ -54,7 +61,7 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = TestBrainApp::class, shadows = [RunHost.RecreateLater::class])
+@Config(application = TestBrainApp::class, shadows = [RunHost.RecreateLater::class, RunHost.RepeatForever::class])
 class RunHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
@@ -66,6 +73,8 @@ class RunHost {
 
     @Test
     fun run() {
+        // Frames come as the clock advances, as on a device (an endless animation then ends no idle)
+        ShadowChoreographer.setPaused(true)
         val shadowSensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
@@ -242,6 +251,22 @@ class RunHost {
         override fun recreate() {
             recreating.add(realActivity)
         }
+    }
+
+    /** A device repeats an INFINITE animator for ever; Robolectric's own stops it after one repeat. */
+    @Implements(ValueAnimator::class)
+    class RepeatForever : ShadowValueAnimator() {
+        @field:RealObject
+        private lateinit var animator: ValueAnimator
+
+        @Implementation
+        override fun setRepeatCount(count: Int) = reflector(Repeat::class.java, animator).setRepeatCount(count)
+    }
+
+    @ForType(ValueAnimator::class)
+    interface Repeat {
+        @Direct
+        fun setRepeatCount(count: Int)
     }
 
     companion object {
