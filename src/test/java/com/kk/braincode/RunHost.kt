@@ -128,7 +128,17 @@ class RunHost {
             left -= 100
             val again = recreating.toList()
             recreating.clear()
-            again.filter { !it.isFinishing }.forEach { activity -> stack.firstOrNull { it.get() === activity }?.recreate() }
+            again.filter { !it.isFinishing }.forEach { activity ->
+                val controller = stack.firstOrNull { it.get() === activity } ?: return@forEach
+                // The new window is laid out on the next frame, which Robolectric's recreate does
+                // not wait for when frames follow the clock: it then gives the focus afterwards
+                try {
+                    controller.recreate()
+                } catch (e: NullPointerException) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                    controller.windowFocusChanged(true).topActivityResumed(true)
+                }
+            }
             val next: Intent? = shadowOf(top).nextStartedActivity
             if (next?.component != null) {
                 val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
