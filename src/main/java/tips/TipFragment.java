@@ -311,6 +311,7 @@ public final class TipFragment extends BaseLevelFragment {
       }
       TipViewModel viewModel = this.getViewModel();
       ((LevelProgressRepository)viewModel.getPreferences()).advanceLevel();
-      viewModel.getLevelResetEvent().sendEvent(new LevelResetEvent(true));
+      // The game screen listens on the activity's view model, as for the level-complete screen.
+      getResultViewModel().getLevelResetEvent().sendEvent(new LevelResetEvent(true));
    }
 }

@@ -105,6 +105,7 @@ class TipShopTest {
         idle(1000)
         assertEquals(0, DataUtils.getIntPref(prefs, PrefKey.TipCount))
         assertEquals(26, repository.levelNumber)
+        assertEquals("Level26", game.levelManager.currentLevel!!.javaClass.simpleName)
         assertFalse(shopOpen(game))
     }
 
