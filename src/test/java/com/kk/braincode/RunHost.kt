@@ -91,7 +91,7 @@ class RunHost {
             when (word) {
                 ":quit" -> break
                 ":wait" -> settle(arg.toLong())
-                ":back" -> top.onBackPressedDispatcherCompat()
+                ":back" -> @Suppress("DEPRECATION") top.onBackPressed() // where a device's back key goes
                 ":click" -> click(arg)
                 ":shot" -> shot(arg)
                 ":tilt" -> tilt(arg.split(' ').map { it.toFloat() })
@@ -113,11 +113,6 @@ class RunHost {
         shadowOf(Looper.getMainLooper()).idle()
         Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null)
         RunData.save(RuntimeEnvironment.getApplication(), File(dir))
-    }
-
-    private fun Activity.onBackPressedDispatcherCompat() {
-        if (this is androidx.activity.ComponentActivity) onBackPressedDispatcher.onBackPressed()
-        else @Suppress("DEPRECATION") onBackPressed()
     }
 
     /** Lets time pass on the main looper, following the activities that are started and finished. */
