@@ -201,7 +201,8 @@ class RunHost {
         val id = top.resources.getIdentifier(name, "id", top.packageName)
         val view = roots().flatMap { all(it) }.firstOrNull { it.id == id && it.isShown }
             ?: return println("(no view '$name' on screen)")
-        view.performClick()
+        // A finger's tap clicks only a clickable view
+        if (view.isClickable) view.performClick() else println("(view '$name' does not take taps now)")
     }
 
     private fun shot(path: String) {
