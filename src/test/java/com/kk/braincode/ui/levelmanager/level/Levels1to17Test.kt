@@ -1,11 +1,13 @@
 package com.kk.braincode.ui.levelmanager.level
 
 import android.content.Context
+import android.content.res.Configuration
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import app.prefs.LevelProgressRepository
 import app.util.putPref
+import com.kk.braincode.RunHost
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent
@@ -116,6 +118,19 @@ class Levels1to17Test {
         listenTo(level)
         idle(1000)
         assertOpen()
+    }
+
+    @Test
+    @Config(shadows = [RunHost.RecreateLater::class])
+    fun level2TheOtherThemeCompletes() {
+        start(2)
+        val night = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        type(if (night == Configuration.UI_MODE_NIGHT_YES) "theme:light" else "theme:dark", 300)
+        // The screen comes back in the new theme as a device recreates it, with its saved state
+        RunHost.recreating.clear()
+        controller!!.recreate()
+        idle(1000)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("LevelCompleteFragment") != null)
     }
 
     // Level 3: stop the rolling word while it shows STOP ME
