@@ -37,12 +37,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowValueAnimator
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import testutil.RUN_DATA
 import testutil.RunData
 import testutil.TestBrainApp
@@ -66,7 +71,7 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = TestBrainApp::class, shadows = [RunHost.RecreateLater::class, RunHost.RevealOnTime::class])
+@Config(application = TestBrainApp::class, shadows = [RunHost.RecreateLater::class, RunHost.RevealOnTime::class, RunHost.RepeatForever::class])
 class RunHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
@@ -238,9 +243,9 @@ class RunHost {
 
     private fun click(name: String) {
         val view = find(name) ?: return
-        // A tap on a disabled view does nothing.
+        // A finger's tap does nothing on a disabled view, and clicks only a clickable one.
         if (!view.isEnabled) return println("(view '$name' is disabled)")
-        view.performClick()
+        if (view.isClickable) view.performClick() else println("(view '$name' does not take taps now)")
     }
 
     /**
@@ -350,6 +355,22 @@ class RunHost {
             fun createCircularReveal(view: View, centerX: Int, centerY: Int, startRadius: Float, endRadius: Float): Animator =
                 ValueAnimator.ofFloat(startRadius, endRadius)
         }
+    }
+
+    /** A device repeats an INFINITE animator for ever; Robolectric's own stops it after one repeat. */
+    @Implements(ValueAnimator::class)
+    class RepeatForever : ShadowValueAnimator() {
+        @field:RealObject
+        private lateinit var animator: ValueAnimator
+
+        @Implementation
+        override fun setRepeatCount(count: Int) = reflector(Repeat::class.java, animator).setRepeatCount(count)
+    }
+
+    @ForType(ValueAnimator::class)
+    interface Repeat {
+        @Direct
+        fun setRepeatCount(count: Int)
     }
 
     private var locales = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales()
