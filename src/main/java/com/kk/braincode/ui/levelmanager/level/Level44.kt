@@ -69,7 +69,7 @@ class Level44 @Keep constructor(context: Context) : Level<Level44Binding>(Level4
 
                 binding.rcLeft.animate()
                     .translationXBy(offset.x.toFloat())
-                    .translationYBy(offset.y.toFloat())
+                    .translationYBy(-offset.y.toFloat())
                     .setDuration(500L)
                     .withEndAction {
                         binding.rcLeft.setIsLeftView(true)
@@ -92,7 +92,7 @@ class Level44 @Keep constructor(context: Context) : Level<Level44Binding>(Level4
 
                 binding.rcRight.animate()
                     .translationXBy(offset.x.toFloat())
-                    .translationYBy(offset.y.toFloat())
+                    .translationYBy(-offset.y.toFloat())
                     .setDuration(500L)
                     .withEndAction {
                         // The right circle uses the opposite flag from the left one: false while

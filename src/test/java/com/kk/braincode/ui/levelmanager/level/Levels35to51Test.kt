@@ -287,6 +287,20 @@ class Levels35to51Test {
         assertTrue(completed(44))
     }
 
+    @Test
+    fun level44SnapsAWheelThatTouchesItsCatchAreaOntoItsPlace() {
+        val level = start(44)
+        val binding = level.binding as Level44Binding
+        val move = solutionCommands(level.solution())[1].removePrefix("move:").split(",")
+        type("select:right")
+        // 20 dp short of the place, the wheel already touches the catch area.
+        type("move:${move[0]},${move[1].toInt() + 20}", 1500)
+        idle(1000)
+        val wheel = app.anim.getRotatedBounds(binding.rcRight)
+        val place = app.anim.getRotatedBounds(binding.rightFPosition)
+        assertEquals(place.centerY(), wheel.centerY(), 2f)
+    }
+
     private fun turnUntil(circle: com.kk.braincode.ui.views.RotatingCircle, value: String) {
         var tries = 0
         while (circle.getCurrentValue() != value && tries++ < 4) type("rotate:90", 1500)
