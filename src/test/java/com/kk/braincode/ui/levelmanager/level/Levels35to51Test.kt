@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import app.databinding.Level39Binding
 import app.databinding.Level40Binding
 import app.databinding.Level49Binding
 import app.databinding.Level50Binding
@@ -188,6 +189,27 @@ class Levels35to51Test {
         assertFalse(completedAny())
         type("text:Level Completed")
         assertTrue(completed(38))
+    }
+
+    @Test
+    fun level39CountsEveryWayOut() {
+        val binding = start(39).binding as Level39Binding
+        @Suppress("DEPRECATION") fun back() { game.onBackPressed(); idle(1500) }
+        type("wrongword")
+        assertFalse(completedAny())
+
+        back()
+        for (screen in listOf("shop", "generate")) {
+            type(screen, 2000)
+            back()
+            binding.btnClose.performClick()
+            idle(1500)
+        }
+        assertFalse(completedAny())
+        val exit = (binding.tvText.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        exit.onClick(binding.tvText)
+        idle(1500)
+        assertTrue(completed(39))
     }
 
     @Test
