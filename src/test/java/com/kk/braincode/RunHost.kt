@@ -153,12 +153,17 @@ class RunHost {
             if (nowLocales != locales) { locales = nowLocales; recreating.add(top) }
             val again = recreating.toList()
             recreating.clear()
-            // Robolectric gives a recreated screen its window only while frames move the clock on.
             again.filter { !it.isFinishing }.forEach { activity ->
-                ShadowChoreographer.setPaused(false)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                stack.firstOrNull { it.get() === activity }?.recreate()
-                ShadowChoreographer.setPaused(true)
+                val controller = stack.firstOrNull { it.get() === activity } ?: return@forEach
+                // The new window is laid out on the next frame, which Robolectric's recreate does
+                // not wait for when frames follow the clock: it then gives the focus afterwards
+                // (frames that move the clock on would never end an endless animation).
+                try {
+                    controller.recreate()
+                } catch (e: NullPointerException) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                    controller.windowFocusChanged(true).topActivityResumed(true)
+                }
             }
             val next: Intent? = shadowOf(top).nextStartedActivity
             if (next?.component != null) {
