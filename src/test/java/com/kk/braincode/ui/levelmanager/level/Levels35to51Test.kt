@@ -140,6 +140,9 @@ class Levels35to51Test {
     }
 
     /** Readings that rise and fall by 20 m/s² one after the other, screen up: a strong shake. */
+    /** The one link in a text, as a tap on it finds it. */
+    private fun android.widget.TextView.link() = (text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+
     private fun shake(times: Int) {
         repeat(times * 2) { i -> accelerometerReading(0f, 0f, if (i % 2 == 0) 30f else 9.8f) }
     }
@@ -148,7 +151,7 @@ class Levels35to51Test {
     fun level37WaitsForHelpThenForTheStoppedWordsAndTheTap() {
         val level = start(37)
         val binding = level.binding as Level37Binding
-        val link = (binding.textView.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        val link = binding.textView.link()
         // Before help, anim does nothing and the tap does nothing.
         type("anim:stop")
         assertFalse(binding.autoChangeView.animator.isPaused)
@@ -176,7 +179,7 @@ class Levels35to51Test {
 
         stopAt(575)
         assertTrue(view.offset > view.height / 3f * 2f)
-        val spanNow = (binding.textView.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        val spanNow = binding.textView.link()
         spanNow.onClick(binding.textView)
         idle(600)
         assertTrue(completed(37))
@@ -206,7 +209,7 @@ class Levels35to51Test {
             idle(1500)
         }
         assertFalse(completedAny())
-        val exit = (binding.tvText.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        val exit = binding.tvText.link()
         exit.onClick(binding.tvText)
         idle(1500)
         assertTrue(completed(39))
