@@ -337,8 +337,8 @@ class RunHost {
     }
 
     /**
-     * A device recreates an activity with its saved state; Robolectric's own Activity.recreate does
-     * not hand the state on, so the host recreates it through its controller, as a device would.
+     * A device relaunches an activity once for the recreate requests it made, with its saved state;
+     * the host recreates it through its controller in its own loop, as a device would.
      */
     @Implements(Activity::class)
     class RecreateLater : ShadowActivity() {

@@ -5,6 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import app.prefs.LevelProgressRepository
+import app.prefs.ThemeMode
 import app.util.putPref
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
@@ -12,6 +13,7 @@ import com.kk.braincode.ui.levelmanager.manager.LevelEvent
 import com.kk.braincode.ui.views.RotatingCircle
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,9 +112,18 @@ class Levels1to17Test {
     // Level 2: the cage holds only in the theme the level started in
 
     @Test
+    fun level2TheOtherThemeCompletes() {
+        start(2)
+        val other = if (level.theme == ThemeMode.Light) ThemeMode.Dark else ThemeMode.Light
+        // The screen is recreated with the level's saved state, and the new level completes
+        type("theme:${other.key}", 3000)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("LevelCompleteFragment"))
+    }
+
+    @Test
     fun level2TheSameThemeLeavesItOpen() {
         start(2)
-        type("theme:light", 300)
+        type("theme:${level.theme.key}", 300)
         listenTo(level)
         idle(1000)
         assertOpen()

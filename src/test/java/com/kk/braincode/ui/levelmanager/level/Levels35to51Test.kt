@@ -114,6 +114,17 @@ class Levels35to51Test {
         idle(100)
     }
 
+    /** A finger on the screen at the middle of [view], as the window hands it to its views. */
+    private fun tapOnScreen(view: View) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        game.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        game.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle(100)
+    }
+
     private fun accelerometerReading(x: Float, y: Float, z: Float) {
         shadowOf(sensorManager()).sendSensorEventToListeners(
             SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(x, y, z))
@@ -205,7 +216,7 @@ class Levels35to51Test {
         for (screen in listOf("shop", "generate")) {
             type(screen, 2000)
             back()
-            binding.btnClose.performClick()
+            tapOnScreen(binding.btnClose)
             idle(1500)
         }
         assertFalse(completedAny())
