@@ -13,6 +13,7 @@ import adapter.TipAdapter;
 import app.anim.ViewUtilsKt;
 import app.databinding.ProgressBinding;
 import app.game.GameEventHandler;
+import app.di.ModuleException;
 import app.event.LevelResetEvent;
 import kotlin.LazyKt;
 import diffing.ItemComparator;
@@ -282,7 +283,7 @@ public final class TipFragment extends BaseLevelFragment {
             }
             default:
                // Reached only by an ordinal other than 0, 1 or 2.
-               throw new IllegalStateException();
+               throw new ModuleException();
          }
 
       } else {

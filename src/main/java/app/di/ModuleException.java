@@ -1,14 +1,14 @@
 package app.di;
 
-import app.http.HttpResult;
+import retrofit2.Response;
 
 /**
  * Unchecked, so methods that wrap failures in it need no throws clause.
  */
 public class ModuleException extends RuntimeException {
-    public ModuleException(HttpResult response) {
+    public ModuleException(Response<?> response) {
         // The message reads "HTTP <code> <message>", taken from the raw response.
-        super("HTTP " + response.rawResponse.code + " " + response.rawResponse.message);
+        super("HTTP " + response.code() + " " + response.message());
     }
 
     public ModuleException() {

@@ -3,6 +3,7 @@
 package app.flow
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -11,6 +12,7 @@ import kotlinx.coroutines.internal.ScopeCoroutine
  * Folds over the emitting context. The result counts elements matching collectContext and turns
  * negative once any non-Job element differs.
  */
+@OptIn(InternalCoroutinesApi::class)
 internal class FlowInvariantCheck(private val owner: SafeCollector<*>) : (Int, CoroutineContext.Element) -> Int {
     override fun invoke(count: Int, element: CoroutineContext.Element): Int {
         val key = element.key

@@ -4,7 +4,7 @@ import app.commands.CommandResult;
 import app.commands.ErrorResult;
 import app.commands.SuccessResult;
 import kotlin.Lazy;
-import kotlin.NoWhenBranchMatchedException;
+import app.di.ModuleException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import com.kk.braincode.databinding.ActivityGameBinding;
@@ -78,7 +78,7 @@ public final class CommandHandler implements Function3<Object, Object, Object, U
                         // Only success and error results are expected; any other result type
                         // throws ModuleException.
                         if (!(commandResult instanceof ErrorResult)) {
-                            throw new NoWhenBranchMatchedException();
+                            throw new ModuleException();
                         }
                         ((ActivityGameBinding) activity.getBinding()).btnAddCommand.showHandleView();
                         ErrorView errorView = ((ActivityGameBinding) activity.getBinding()).errorView;
@@ -132,7 +132,7 @@ public final class CommandHandler implements Function3<Object, Object, Object, U
                         handler.postDelayed(task, delay);
                     } else {
                         if (!(commandResult instanceof ErrorResult)) {
-                            throw new NoWhenBranchMatchedException();
+                            throw new ModuleException();
                         }
 
                         FragmentHelpBinding binding = (FragmentHelpBinding) helpFragment.binding;

@@ -2,6 +2,8 @@ package app.http;
 
 import java.lang.ref.WeakReference;
 
+import okhttp3.Call;
+
 public final class CallReference extends WeakReference {
     public final Object callSite;
 

@@ -29,7 +29,8 @@ import kotlin.math.sqrt
  * and tells the bound level whether the bubble sits fully inside that circle.
  */
 class BubbleLevel @JvmOverloads constructor(context: Context, attrs: AttributeSet?,) : View(context, attrs), Pausable, ResultListener {
-    private var level: Level<*>? = null
+    @JvmField
+    var level: Level<*>? = null
     private var positionSet = false
     var locked = true
 
