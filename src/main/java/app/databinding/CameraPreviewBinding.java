@@ -15,7 +15,7 @@ import com.kk.braincode.ui.views.face.GraphicOverlay;
  * Binding for a camera screen: a preview inside a custom layout, a graphic overlay drawn over it,
  * a footer with four texts, and a status text.
  */
-public final class CameraPreviewBinding implements Q0.a_2 {
+public final class CameraPreviewBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatTextView statusView;
 
     @Override

@@ -10,11 +10,14 @@ import com.kk.braincode.ui.views.GradientWriter;
 /**
  * Binding for a ConstraintLayout root with two GradientWriter views and three text views.
  */
-public final class ConstraintGradientBinding implements Q0.a_2 {
+public final class ConstraintGradientBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final GradientWriter gradientStart;
     public final GradientWriter gradientEnd;
     public final AppCompatTextView textView1, textView2, textView3;
+    // The splash screen's names for the first writer and the first text view.
+    public final GradientWriter gradientWriter;
+    public final AppCompatTextView readyText;
 
     @Override
     public final View getRoot() {
@@ -35,5 +38,7 @@ public final class ConstraintGradientBinding implements Q0.a_2 {
         this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;
+        this.gradientWriter = gradientStart;
+        this.readyText = textView1;
     }
 }

@@ -12,7 +12,7 @@ import com.kk.braincode.ui.views.GradientWriter;
  * Binding for a ConstraintLayout root with four image views, two GradientWriter views and one text
  * view.
  */
-public final class ConstraintGradientImageBinding implements Q0.a_2 {
+public final class ConstraintGradientImageBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a ConstraintLayout root with one image child.
  */
-public final class ConstraintImageBinding implements Q0.a_2 {
+public final class ConstraintImageBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatImageView imageView;
 

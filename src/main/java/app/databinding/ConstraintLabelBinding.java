@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a ConstraintLayout root with one text child.
  */
-public final class ConstraintLabelBinding implements Q0.a_2 {
+public final class ConstraintLabelBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatTextView textView;
 

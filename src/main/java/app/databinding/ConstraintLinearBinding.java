@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for a ConstraintLayout root that holds one LinearLayout.
  */
-public final class ConstraintLinearBinding implements Q0.a_2 {
+public final class ConstraintLinearBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final LinearLayout linearLayout;
 

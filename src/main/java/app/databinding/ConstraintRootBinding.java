@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding whose only referenced view is the ConstraintLayout root.
  */
-public final class ConstraintRootBinding implements Q0.a_2 {
+public final class ConstraintRootBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     @Override

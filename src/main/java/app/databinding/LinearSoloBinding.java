@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Binding whose only referenced view is the LinearLayout root.
  */
-public final class LinearSoloBinding implements Q0.a_2 {
+public final class LinearSoloBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout rootView;
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
  * Binding for a RelativeLayout root holding a nested RelativeLayout. getRoot returns the outer
  * one.
  */
-public final class RelativeDoubleBinding implements Q0.a_2 {
+public final class RelativeDoubleBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final RelativeLayout contentView;
 

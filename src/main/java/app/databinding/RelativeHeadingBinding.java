@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Binding for a RelativeLayout root with a heading text view.
  */
-public final class RelativeHeadingBinding implements Q0.a_2 {
+public final class RelativeHeadingBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatTextView heading;
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 /**
  * Binding whose only referenced view is the RelativeLayout root.
  */
-public final class RelativeHolderBinding implements Q0.a_2 {
+public final class RelativeHolderBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
 
     @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Binding for a RelativeLayout root with one image child.
  */
-public final class RelativeImageBinding implements Q0.a_2 {
+public final class RelativeImageBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatImageView imageView;
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 /**
  * Binding for a layout whose only referenced view is its RelativeLayout root.
  */
-public final class RelativeRootBinding implements Q0.a_2 {
+public final class RelativeRootBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
 
     @Override

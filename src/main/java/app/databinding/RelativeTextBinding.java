@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Binding for a RelativeLayout root with one text child.
  */
-public final class RelativeTextBinding implements Q0.a_2 {
+public final class RelativeTextBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatTextView textView;
 

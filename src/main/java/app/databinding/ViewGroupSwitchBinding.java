@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for several layouts whose root type depends on the index.
  */
-public final class ViewGroupSwitchBinding implements Q0.a_2 {
+public final class ViewGroupSwitchBinding implements androidx.viewbinding.ViewBinding {
     // Identifies which layout this binding holds; the root type depends on it.
     public final int index;
     public final View view;
@@ -33,5 +33,15 @@ public final class ViewGroupSwitchBinding implements Q0.a_2 {
         this.index = index;
         this.rootView = viewGroup;
         this.view = view;
+    }
+
+    /** The view of index 0 (the loading dialog). */
+    public final View getProgressBarLoading() {
+        return this.view;
+    }
+
+    /** The view of index 1 (the pass activated dialog). */
+    public final View getCloseButton() {
+        return this.view;
     }
 }

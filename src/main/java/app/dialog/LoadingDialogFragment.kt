@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.level.ui.BaseDialogFragment
 import com.kk.braincode.R
-import app.dialog.LoadingBinding as ViewGroupSwitchBinding
+import app.databinding.ViewGroupSwitchBinding
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
@@ -42,7 +42,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
                     val layout = rootView as ConstraintLayout
                     // The two text views are only checked to be present. The binding keeps just
                     // the progress bar and the root.
-                    binding = ViewGroupSwitchBinding(layout, progressBar)
+                    binding = ViewGroupSwitchBinding(0, progressBar, layout)
                     return layout
                 }
             }

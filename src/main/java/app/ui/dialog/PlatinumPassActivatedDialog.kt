@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.anim.setClickAction
 import app.level.ui.BaseDialogFragment
-import app.ui.dialog.PlatinumPassActivatedBinding as ViewGroupSwitchBinding
+import app.databinding.ViewGroupSwitchBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 
 class PlatinumPassActivatedDialog : BaseDialogFragment() {
@@ -43,7 +43,7 @@ class PlatinumPassActivatedDialog : BaseDialogFragment() {
                     val layout = view as ConstraintLayout
                     // Only the close button and the root are kept; the two text views are checked
                     // for presence but not stored.
-                    binding = ViewGroupSwitchBinding(layout, closeButton)
+                    binding = ViewGroupSwitchBinding(1, closeButton, layout)
                     return layout
                 }
             }

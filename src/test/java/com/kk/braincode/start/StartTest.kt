@@ -13,7 +13,7 @@ import app.prefs.ThemeMode
 import app.util.DataUtils
 import com.kk.braincode.R
 import com.kk.braincode.databinding.ActivityGameBinding
-import com.kk.braincode.databinding.ActivitySplashBinding
+import app.databinding.ConstraintGradientBinding
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
 import com.kk.braincode.ui.levelmanager.level.DummyLevel
@@ -46,7 +46,7 @@ class StartTest {
     fun launcherShowsTheSplashThenTheGameAtLevel0() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         // The ready text is only shown after the player left through the exit button.
-        assertEquals(View.GONE, (splash.binding as ActivitySplashBinding).readyText.visibility)
+        assertEquals(View.GONE, (splash.binding as ConstraintGradientBinding).readyText.visibility)
         assertNull(shadowOf(splash).nextStartedActivity)
 
         idle(1100)
@@ -63,7 +63,7 @@ class StartTest {
     fun readyTextShowsOnceAfterTheExitButton() {
         DataUtils.putPref(prefs, PrefKey.ShowReadyText, true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(View.VISIBLE, (splash.binding as ActivitySplashBinding).readyText.visibility)
+        assertEquals(View.VISIBLE, (splash.binding as ConstraintGradientBinding).readyText.visibility)
         assertFalse(DataUtils.getBooleanPref(prefs, PrefKey.ShowReadyText))
     }
 

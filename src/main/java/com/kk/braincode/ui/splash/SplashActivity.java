@@ -14,7 +14,7 @@ import startup.SplashRunnable;
 
 import kotlin.Lazy;
 
-import com.kk.braincode.databinding.ActivitySplashBinding;
+import app.databinding.ConstraintGradientBinding;
 
 import app.util.DataUtils;
 
@@ -50,7 +50,7 @@ public final class SplashActivity extends BaseLevelActivity {
 
     @Override
     public final void onCreateContent(Bundle savedInstanceState) {
-        AppCompatTextView readyText = ((ActivitySplashBinding) getBinding()).readyText;
+        AppCompatTextView readyText = ((ConstraintGradientBinding) getBinding()).readyText;
         Object value = this.viewModelLazy;
         SharedPreferences prefs = ((LevelProgressRepository) ((MainViewModel) ((Lazy) value).getValue()).getProgressRepository()).prefs;
         PrefKey prefKey = PrefKey.ShowReadyText;
@@ -64,8 +64,8 @@ public final class SplashActivity extends BaseLevelActivity {
         // Uses the value read before the reset, so the text is visible only on the launch that
         // cleared the flag.
         ViewUtilsKt.setVisibilityFlags(readyText, showReadyText, false);
-        ((ActivitySplashBinding) getBinding()).gradientWriter.startWriting();
-        ((ActivitySplashBinding) getBinding()).getRoot().postDelayed(new SplashRunnable(this, 0), 1000L);
+        ((ConstraintGradientBinding) getBinding()).gradientWriter.startWriting();
+        ((ConstraintGradientBinding) getBinding()).getRoot().postDelayed(new SplashRunnable(this, 0), 1000L);
         Boolean bool = Boolean.TRUE;
         PreferenceStore progressRepository = ((MainViewModel) ((Lazy) value).getValue()).getProgressRepository();
         // ShowAnimMessage is set to true on every splash start, whatever its earlier value.
