@@ -3,27 +3,39 @@ package com.kk.braincode
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.PointF
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.BatteryManager
 import android.os.Looper
 import android.os.SystemClock
+import android.util.SparseArray
 import android.view.InputDevice
 import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.vision.CameraSource
+import com.google.android.gms.vision.face.Face
+import com.google.android.gms.vision.face.FaceDetector
 import com.kk.braincode.ui.splash.SplashActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -64,14 +76,21 @@ import kotlin.system.exitProcess
  * Done would; `:click NAME` clicks the view with that id name, `:back` presses back, `:wait MS` lets
  * time pass, `:touch NAME [X Y]` taps the view (at its centre or at X Y px in it), `:hold NAME... MS`
  * holds a finger on each named view at once for MS ms, `:shot FILE.png` saves a picture of the screen,
- * `:quit` ends; `:tilt X Y Z`, `:airplane on|off`, `:charging on|off` and `:time HH:MM` set the device
- * state that levels read; `:allow` and `:deny` answer the permission the app asks for, as the
- * system's dialog would.
+ * `:drag NAME DX DY` moves a finger across the view, `:quit` ends; `:tilt X Y Z` (upright until then),
+ * `:face X Y SMILE` (the camera's picture), `:airplane on|off`, `:charging on|off` and `:time HH:MM`
+ * set the device state that levels read; `:allow` and `:deny` answer the permission request on
+ * screen, as the system's dialog would. As time passes, it plays the device: the sensor and the
+ * camera report, the screen is drawn and its surfaces are made.
  * After each line it prints the texts that are visible on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = TestBrainApp::class, shadows = [RunHost.RecreateLater::class, RunHost.RevealOnTime::class, RunHost.RepeatForever::class])
+// The face screens time a held face by System.currentTimeMillis: instrumented, it reads the host's clock.
+@Config(
+    application = TestBrainApp::class,
+    shadows = [RunHost.RecreateLater::class, RunHost.RevealOnTime::class, RunHost.RepeatForever::class, RunHost.PlayServices::class],
+    instrumentedPackages = ["face.", "com.kk.braincode.ui.views.face.", "app.sylerio."]
+)
 class RunHost {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private var toasts = 0
@@ -108,8 +127,11 @@ class RunHost {
                 ":click" -> click(arg)
                 ":touch" -> arg.split(' ').let { a -> press(listOfNotNull(find(a[0])), 0, a.drop(1).map { it.toFloat() }) }
                 ":hold" -> arg.split(' ').let { a -> press(a.dropLast(1).map { find(it) ?: return@let }, a.last().toLong(), emptyList()) }
+                ":drag" -> arg.split(' ').let { a -> press(listOfNotNull(find(a[0])), 0, emptyList(), a.drop(1).map { it.toFloat() }) }
                 ":shot" -> shot(arg)
-                ":tilt" -> tilt(arg.split(' ').map { it.toFloat() })
+                ":tilt" -> reading = arg.split(' ').map { it.toFloat() }.toFloatArray()
+                ":face" -> face = arg.split(' ').takeIf { it.size == 3 }?.map { it.toFloat() }
+                    ?.let { (x, y, smile) -> Face(PointF(x - FACE / 2, y - FACE / 2), FACE, FACE, smile) }
                 ":airplane" -> airplane(arg == "on")
                 ":charging" -> charging(arg == "on")
                 ":time" -> time(arg)
@@ -146,8 +168,13 @@ class RunHost {
     private fun settle(ms: Long) {
         var left = ms
         while (left >= 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 100)))
+            frames(minOf(left, 100))
             left -= 100
+            // The screen is drawn each frame (a view's onDraw may move its game on).
+            roots().forEach { it.draw(Canvas(screen)) }
+            // The system gives each surface view that shows its surface (a camera preview draws there).
+            roots().flatMap { all(it) }.filterIsInstance<SurfaceView>().filter { it.isShown && surfaces.add(it) }
+                .forEach { view -> shadowOf(view).fakeSurfaceHolder.let { h -> h.callbacks.forEach { it.surfaceCreated(h) } } }
             // A new app language is a configuration change: the system recreates the screen.
             val nowLocales = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales()
             if (nowLocales != locales) { locales = nowLocales; recreating.add(top) }
@@ -182,18 +209,48 @@ class RunHost {
 
     private val sensors get() = top.getSystemService(SensorManager::class.java)!!
 
-    /** Holds the device still at the accelerometer reading X Y Z (m/s²) for a moment. */
-    private fun tilt(values: List<Float>) {
-        val shadow = shadowOf(sensors)
-        val accel = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-        repeat(40) {
-            shadow.sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(accel!!).setValues(values.toFloatArray())
-                    .setTimestamp(System.nanoTime()).build()
-            )
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+    /** The accelerometer's reading (m/s²): upright, leaning back a little, as a hand holds a phone. */
+    private var reading = floatArrayOf(0f, 9.7f, 1.4f)
+
+    private val surfaces = HashSet<SurfaceView>()
+
+    /** The picture that the screen is drawn into each frame. */
+    private val screen by lazy {
+        top.resources.displayMetrics.let { Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888) }
     }
+
+    /** What the front camera sees: a face, or none. */
+    private var face: Face? = null
+
+    /**
+     * Lets [ms] pass as on a device: every 20 ms the accelerometer reports [reading], and the camera
+     * of each face screen that runs it hands its detector a frame with [face] in it.
+     */
+    private fun frames(ms: Long) {
+        var left = ms
+        do {
+            sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
+                shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(it).setValues(reading.clone()).setTimestamp(System.nanoTime()).build()
+                )
+            }
+            (top as? FragmentActivity)?.supportFragmentManager?.let { fragments(it) }?.forEach { screen ->
+                if (screen.held(CameraSource::class.java)?.previewSize != null) {
+                    screen.held(FaceDetector::class.java)?.feed(SparseArray<Face>().apply { face?.let { put(0, it) } })
+                }
+            }
+            val step = minOf(left, 20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= step
+        } while (left > 0)
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The object of that type that the screen holds in one of its fields. */
+    private fun <T> Any.held(type: Class<T>): T? = javaClass.declaredFields.firstOrNull { type.isAssignableFrom(it.type) }
+        ?.apply { isAccessible = true }?.get(this)?.let { type.cast(it) }
 
     private fun airplane(on: Boolean) {
         ShadowSettings.setAirplaneMode(on)
@@ -219,14 +276,18 @@ class RunHost {
         top.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
     }
 
-    /** Answers the permission request the app made last, as the player would in the system's dialog. */
+    /** Answers the permission request on screen, as the player would in the system's dialog. */
     private fun answer(allow: Boolean) {
-        val request = shadowOf(top).lastRequestedPermission?.takeIf { it === asked } ?: return println("(no permission asked)")
+        val request = asked ?: return println("(no permission asked)")
         asked = null
         val app = shadowOf(RuntimeEnvironment.getApplication())
         if (allow) app.grantPermissions(*request.requestedPermissions) else app.denyPermissions(*request.requestedPermissions)
         val results = IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
-        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+        // The system's dialog returns as an activity result, which also ends the activity's request.
+        val data = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)
+        Activity::class.java.getDeclaredMethod("dispatchActivityResult", String::class.java, Int::class.java, Int::class.java, Intent::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(top, "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data, "ACTIVITY_RESULT")
     }
 
     private fun type(text: String) {
@@ -255,9 +316,10 @@ class RunHost {
 
     /**
      * Puts a finger on each of [views] (at [at], px from the first one's top left, or at their centres),
-     * lets [ms] pass and lifts them, as the screen sends it: through the window's view tree.
+     * lets [ms] pass, or moves the first finger by [by] (px) in 20 steps over 320 ms, and lifts them,
+     * as the screen sends it: through the window's view tree.
      */
-    private fun press(views: List<View>, ms: Long, at: List<Float>) {
+    private fun press(views: List<View>, ms: Long, at: List<Float>, by: List<Float> = emptyList()) {
         if (views.isEmpty()) return
         val points = views.map { view ->
             // The spot in the window, through every parent's place, scroll, rotation and scale.
@@ -284,6 +346,12 @@ class RunHost {
         send(MotionEvent.ACTION_DOWN, 1)
         for (i in 1 until views.size) send(MotionEvent.ACTION_POINTER_DOWN or (i shl shift), i + 1)
         if (ms > 0) settle(ms)
+        if (by.size == 2) repeat(20) {
+            points[0].x += by[0] / 20
+            points[0].y += by[1] / 20
+            frames(16)
+            send(MotionEvent.ACTION_MOVE, 1)
+        }
         for (i in views.size - 1 downTo 1) send(MotionEvent.ACTION_POINTER_UP or (i shl shift), i + 1)
         send(MotionEvent.ACTION_UP, 1)
     }
@@ -327,8 +395,11 @@ class RunHost {
         val request = shadowOf(top).lastRequestedPermission
         if (request != null && request !== shown) {
             shown = request
-            asked = request
-            println("  asks for permission: ${request.requestedPermissions.joinToString()} (:allow or :deny)")
+            // The system shows one request at a time: one made while another waits was refused at once.
+            if (asked == null) {
+                asked = request
+                println("  asks for permission: ${request.requestedPermissions.joinToString()} (:allow or :deny)")
+            }
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
@@ -362,6 +433,13 @@ class RunHost {
         }
     }
 
+    /** A device has Play services, which the face screens ask for before they start the camera. */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServices {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
+
     /** A device repeats an INFINITE animator for ever; Robolectric's own stops it after one repeat. */
     @Implements(ValueAnimator::class)
     class RepeatForever : ShadowValueAnimator() {
@@ -384,6 +462,8 @@ class RunHost {
         val recreating = ArrayList<Activity>()
         const val START_MS = 6000L
         const val STEP_MS = 1500L
+        /** A face's width and height in the camera's picture (px). */
+        const val FACE = 120f
     }
 }
 

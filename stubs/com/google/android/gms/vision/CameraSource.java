@@ -1,7 +1,7 @@
 // Stand-in for Play services Vision (com.google.android.gms.vision), written for this build: there is
 // no camera here. start(SurfaceHolder) opens no camera and delivers no frames; it only records the
 // requested preview size and facing, which getPreviewSize and getCameraFacing report. Faces reach
-// the detector only through Detector.feed (for tests).
+// the detector only through Detector.feed (tests and the run host).
 package com.google.android.gms.vision;
 
 import android.content.Context;

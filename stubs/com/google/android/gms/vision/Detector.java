@@ -1,7 +1,8 @@
 // Stand-in for Play services Vision (com.google.android.gms.vision), written for this build: the
 // library and a camera are not served here. A detector hands what it detects to its processor; as
-// no camera delivers frames, nothing is detected unless code (a test) calls feed(items), the public
-// method added for that, which hands the items to the processor as one frame's detections.
+// no camera delivers frames, nothing is detected unless code (a test, the run host) calls
+// feed(items), the public method added for that, which hands the items to the processor as one
+// frame's detections.
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;

@@ -1,6 +1,7 @@
 // Stand-in for Play services Vision face detection (com.google.android.gms.vision.face), written for
 // this build: a detected face (top-left position, size, smiling probability). Nothing detects faces
-// here; a test builds them with the public constructor and hands them over with Detector.feed.
+// here; a test or the run host builds them with the public constructor and hands them over with
+// Detector.feed.
 package com.google.android.gms.vision.face;
 
 import android.graphics.PointF;

@@ -1,7 +1,7 @@
 // Stand-in for Play services Vision face detection (com.google.android.gms.vision.face), written for
 // this build: a Detector of Faces built with FaceDetector.Builder. It is always operational and
 // detects nothing by itself (no camera frames here); the builder's options are accepted and unused.
-// Faces reach its processor only through Detector.feed (for tests).
+// Faces reach its processor only through Detector.feed (tests and the run host).
 package com.google.android.gms.vision.face;
 
 import android.content.Context;
