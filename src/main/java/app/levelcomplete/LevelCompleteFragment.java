@@ -75,9 +75,8 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
     }
 
     /**
-     * Leaving without claiming (back) still credits the pending tips and advances the level, and
-     * the next level is shown as on continue. closeWithRewards sets tipsClaimed first, so the
-     * credit is not added twice.
+     * Leaving without claiming still credits the pending tips and advances the level.
+     * closeWithRewards sets tipsClaimed first, so the credit is not added twice.
      */
     @Override
     public final void onDestroy() {
@@ -91,7 +90,6 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
             // Zeroed so the same reward cannot be credited again.
             viewModel.tipReward = 0;
             ((LevelProgressRepository) getResultViewModel().getPreferences()).advanceLevel();
-            getResultViewModel().getLevelResetEvent().postEvent(new LevelResetEvent(false));
         }
     }
 

@@ -12,7 +12,6 @@ import com.kk.braincode.R
 import com.kk.braincode.databinding.ActivityGameBinding
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
-import com.kk.braincode.ui.levelmanager.level.Level0
 import com.kk.braincode.ui.levelmanager.level.Level36
 import com.kk.braincode.ui.levelmanager.level.Level38
 import org.junit.Assert.assertEquals
@@ -132,15 +131,18 @@ class LevelCompleteTest {
     }
 
     @Test
-    fun levelZeroCanAlwaysBeOpenedAgain() {
+    fun levelCommandTakesOneToFiftyOnly() {
         val game = game(5, 5)
+        val errorView = (game.binding as ActivityGameBinding).errorView
         type(game, "level:0")
-        assertEquals(0, pref(PrefKey.LevelNumber))
-        assertTrue(game.levelManager.currentLevel is Level0)
+        assertEquals(View.VISIBLE, errorView.visibility)
+        assertEquals(game.getString(R.string.default_invalid_value), errorView.binding.messageText.text.toString())
+        assertEquals(5, pref(PrefKey.LevelNumber))
+        assertTrue(game.levelManager.currentLevel!!.levelNumber == 5)
     }
 
     @Test
-    fun backOnTheLevelCompleteScreenGoesOnToTheNextLevel() {
+    fun backOnTheLevelCompleteScreenStillCreditsTheTipAndAdvancesTheProgress() {
         val game = game(38, 38)
         val tips = pref(PrefKey.TipCount)
         complete(game, 38)
@@ -149,7 +151,6 @@ class LevelCompleteTest {
         assertNull(screen(game))
         assertEquals(39, pref(PrefKey.LevelNumber))
         assertEquals(tips + 1, pref(PrefKey.TipCount))
-        assertEquals(39, game.levelManager.currentLevel!!.levelNumber)
     }
 
     @Test

@@ -62,9 +62,9 @@ public final class CommandLevel extends BaseCommand<Integer> implements KoinComp
         Integer level = StringsKt.toIntOrNull(command != null ? command : "");
         if (level != null) {
             int intValue = level;
-            // Accepts only 0 through 50; any other number or non-numeric text gets the generic
+            // Accepts only 1 through 50; any other number or non-numeric text gets the generic
             // invalid-value error.
-            if (0 <= intValue && intValue < 51) {
+            if (1 <= intValue && intValue < 51) {
                 // only levels up to the stored total progress can be opened
                 if (intValue > DataUtils.getIntPref(((LevelProgressRepository) ((PreferenceStore) ((Lazy) this.progressStore).getValue())).prefs, PrefKey.TotalProgress)) {
                     // The message gets the requested level and the one before it, e.g. asking for

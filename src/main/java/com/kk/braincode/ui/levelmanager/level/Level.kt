@@ -354,9 +354,10 @@ abstract class Level<B : ViewBinding>(
 
         // level numbers up to the total progress, without level 51
         commandManager.levelCommand.apply {
-            // For example, TotalProgress 53 gives "0".."50","52","53". TotalProgress 0 gives "0".
+            // For example, TotalProgress 53 gives "1".."50","52","53". TotalProgress 0 or less
+            // gives an empty list.
             this.levels =
-                (0..prefs.prefs.getIntPref(PrefKey.TotalProgress).toInt()).mapNotNull { if (it.toInt() != 51) "$it" else null }
+                (1..prefs.prefs.getIntPref(PrefKey.TotalProgress).toInt()).mapNotNull { if (it.toInt() != 51) "$it" else null }
         }
     }
     //endregion
