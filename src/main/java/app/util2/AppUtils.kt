@@ -3,11 +3,13 @@ package app.util2
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Color
 import android.os.Build
 import android.text.Spannable
 import android.text.SpannableString
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
+import app.level.ui.BaseLevelActivity
 import app.level.ui.BaseLevelFragment
 import app.ui2.ClickSpan
 
@@ -24,7 +26,9 @@ object AppUtils {
             }
             val notificationChannel =
                 NotificationChannel("BrainCode", "BrainCode", NotificationManager.IMPORTANCE_DEFAULT)
-            notificationChannel.enableVibration(true)
+            notificationChannel.description = "BrainCode"
+            notificationChannel.enableLights(true)
+            notificationChannel.lightColor = Color.RED
             // Off and on durations in milliseconds, starting with a 100 ms wait: nine steps
             // totalling 2800 ms.
             notificationChannel.vibrationPattern =
@@ -39,10 +43,19 @@ object AppUtils {
                     200,
                     400
                 )
+            notificationChannel.enableVibration(true)
             if (notificationManager != null) notificationManager.createNotificationChannel(
                 notificationChannel,
             )
         }
+    }
+
+    /**
+     * The notification permission was granted (the resume signal's outcome): the game's channel is
+     * set up with the activity.
+     */
+    fun handleCompletion(activity: BaseLevelActivity) {
+        setupNotificationChannel(activity)
     }
 
     fun currentThreadId() = Thread.currentThread().id

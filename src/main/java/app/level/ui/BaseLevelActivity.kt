@@ -19,6 +19,7 @@ import events.TypeStart
 import org.koin.android.ext.android.inject
 import app.prefs.ThemeMode
 import app.util.DataUtils
+import app.util2.AppUtils
 
 /**
  * Subclasses pass a factory that inflates their view binding. The binding is built lazily on first
@@ -78,7 +79,13 @@ abstract class BaseLevelActivity(
     fun dispatchEvent(state: HelpState) {
         when (state) {
             HelpState.START -> {
-                resumeSignal.handle { }
+                // The notification permission; only its grant (TypeStart) is acted on.
+                resumeSignal.handle { event ->
+                    when (event) {
+                        TypeStart -> AppUtils.handleCompletion(this)
+                        else -> {}
+                    }
+                }
             }
 
             else -> {

@@ -3,15 +3,13 @@ package com.kk.braincode.app
 import android.app.Application
 import app.media.MusicPlayer
 import app.prefs.PreferenceStore
-import app.util2.AppUtils
 import appmodules.ModulesHolder
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
 /**
- * Starts Koin with the program's module, bound to this application as the Android context, and
- * creates the notification channel.
+ * Starts Koin with the program's module, bound to this application as the Android context.
  */
 open class BrainApp : Application() {
 
@@ -24,6 +22,5 @@ open class BrainApp : Application() {
             androidContext(this@BrainApp)
             modules(ModulesHolder.module)
         }
-        AppUtils.setupNotificationChannel(this)
     }
 }

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import android.Manifest
+import android.app.NotificationManager
+import android.graphics.Color
 import android.content.pm.PackageManager
 import android.widget.TextView
 import app.event.LevelResetEvent
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testutil.TestBrainApp
@@ -91,6 +94,20 @@ class StartTest {
         game.applyTheme(ThemeMode.Dark)
         assertEquals(ThemeMode.Dark.code, DataUtils.getInt(prefs, PrefKey.AppThemeType))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun theGrantedNotificationPermissionSetsUpTheChannel() {
+        DataUtils.putPref(prefs, PrefKey.LevelNumber, 3)
+        DataUtils.putPref(prefs, PrefKey.TotalProgress, 3)
+        DataUtils.putPref(prefs, PrefKey.ShowTutorialOnStart, false)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
+        idle()
+        val channel = game.getSystemService(NotificationManager::class.java)!!.getNotificationChannel("BrainCode")!!
+        assertTrue(channel.shouldShowLights())
+        assertEquals(Color.RED, channel.lightColor)
+        assertTrue(channel.shouldVibrate())
     }
 
     @Test
