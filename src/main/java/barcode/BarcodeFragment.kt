@@ -60,6 +60,17 @@ class BarcodeFragment : BaseLevelFragment<FragmentBarcodeBinding>(FragmentBarcod
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            showWithDelay(2)
         }
+    }
+
+    /**
+     * The key text, put in place by onViewCreated, fades in as the QR code does (300 ms), after
+     * [seconds] seconds.
+     */
+    private fun showWithDelay(seconds: Int) {
+        binding?.keyText?.alpha = 0f
+        binding?.keyText?.animate()?.alpha(1f)?.setStartDelay(seconds * 1000L)?.setDuration(300)?.start()
     }
 }

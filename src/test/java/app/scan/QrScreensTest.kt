@@ -98,6 +98,17 @@ class QrScreensTest {
     }
 
     @Test
+    fun theKeyScreenFadesItsKeyInAfterTwoSeconds() {
+        val game = game(25)
+        game.navigator.navigate("BarcodeFragment", android.os.Bundle().apply { putBoolean("ShowQRKey", false) })
+        idle()
+        val key = (game.supportFragmentManager.findFragmentByTag("BarcodeFragment") as BarcodeFragment).binding!!.keyText
+        assertEquals(game.getString(R.string.level_key_text, 25), key.text.toString())
+        assertEquals(2000L, key.animate().startDelay)
+        assertEquals(1f, key.alpha)
+    }
+
+    @Test
     fun aScanOnAnotherLevelShowsItsText() {
         val game = game(3)
         scan(game, Result("hello there", null, null, null))
