@@ -4,11 +4,16 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import android.view.animation.LinearInterpolator
+import android.widget.RelativeLayout
+import ads.AdLoader
+import com.kk.braincode.R
 import com.kk.braincode.ui.levelmanager.level.Level39
 import databinding.FragmentHelpBinding
 import app.level.ui.PurchaseViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.game.CommandHandler
+import app.game.GameEventHandler
+import app.util.observeLiveData
 import app.level.ui.BaseLevelFragment
 import app.anim.setVisibilityFlags
 
@@ -70,7 +75,18 @@ class HelpFragment : BaseLevelFragment<FragmentHelpBinding>(FragmentHelpBindingI
             // Help mode: previews the entered command with a sample argument
             helpBinding.addCommandView.setHelpModeOn(HelpCallback(0, this@HelpFragment, helpBinding))
         }
-        }
+    
+        // Observe platinum status changes
+        observeLiveData(viewModel.isPlatinumLiveData, GameEventHandler(1, this@HelpFragment, HelpFragment::class.java, "onPlatinumStatusChanged", "onPlatinumStatusChanged(Ljava/lang/Boolean;)V", 0, 8))
+    }
+
+    /** The banner's place at the bottom, under the command panel. */
+    override fun getRootLayout(): RelativeLayout? = binding?.root?.findViewById(R.id.rootLayout)
+
+    /** With the pass the banner's place is hidden; without it a banner is loaded into it. */
+    fun onPlatinumStatusChanged(isPlatinum: Boolean?) {
+        AdLoader.loadBanner(getRootLayout(), isPlatinum == true, true)
+    }
 
 
     /**

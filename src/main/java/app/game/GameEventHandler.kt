@@ -1,26 +1,19 @@
 package app.game
 
 import android.os.Bundle
-/*
+/* For kind 8's editor screen (below).
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+*/
 import androidx.appcompat.app.AppCompatDelegate
-*/
 import androidx.appcompat.widget.AppCompatTextView
-/*
 import androidx.core.os.LocaleListCompat
-*/
 import app.ui.level.AnimatorAdapter
-/*
+/* For kind 8's editor screen and the last branch (below).
 import animation.VisibilityAnimator
 */
 import app.level.ui.BaseDialogFragment
 import app.level.ui.BaseLevelFragment
-/*
-import billing.BillingEvent
-import billing.PlatinumPassActivated
-import billing.PurchaseSuccess
-*/
 import com.kk.braincode.databinding.ActivityGameBinding
 import billing.BillingEvent
 import billing.PlatinumPassActivated
@@ -33,21 +26,18 @@ import tips.TipFragment
 import tips.TipState
 import app.anim.setGone as makeGone
 import app.anim.makeVisibleAndPost as makeVisible
-/*
+/* For kinds 7, 8, 14 and 15 (below).
 import bindings.EditorBinding
-import app.databinding.SyleRioBinding
 import bindings.LevelCompleteBinding
 import app.databinding.ProgressBinding
-import bindings.ShopBinding
-import bindings.TipsBinding
-import com.android.billingclient.api.ProductDetails
 */
+import com.kk.braincode.databinding.FragmentFaceTicaTacBinding as SyleRioBinding
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
 import com.kk.braincode.ui.levelmanager.level.HandleScanLevel
 import com.kk.braincode.ui.levelmanager.level.Level39
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent
-/*
+/* For kinds 5, 8, 14 and 15 (below).
 import complete.LevelCompleteFragment
 import editor.EditorFragment
 import errors.ErrorReporter
@@ -59,39 +49,31 @@ import events.GameEvent
 import app.event.LevelResetEvent
 import events.LevelRestartEvent
 import events.ScanResultEvent
-/*
-import ext.makeGone
-import ext.makeVisible
+/* For kind 14 (below).
 import ext.toggleVisibility
+*/
 import app.sylerio.SyleRioFragment
-import graphic.CellState
+import face.graphic.ItemState as CellState
 import face.graphic.OverlayMode
-*/
 import kotlin.jvm.internal.FunctionReferenceImpl
-/*
 import app.selectlanguage.SelectLanguageFragment
-*/
 import app.ui2.LinkTarget
-/*
-import locales.LanguageItem
-*/
+import app.soltatec.TopicPair as LanguageItem
 import app.util.getStringPref
 import app.util.putPref
-/*
+/* For kind 7 (below).
 import progress.ProgressFragment
-import app.shop.ShopFragment
 */
 import app.prefs.LevelProgressRepository as PreferencesRepository
-/*
-import tips.TipFragment
-import tips.TipState
+/* For kind 8's editor screen (below).
 import util.dpToPx
 */
 import app.util3.openLink
-/*
+/* For kind 17 (below).
 import x0.g_2
 import x0.k_2
 */
+import help.HelpFragment
 
 /**
  * Bound function reference that dispatches to one of several callbacks selected by [callbackId].
@@ -268,11 +250,11 @@ class GameEventHandler(
                     }
                 }
             }
-            /* Kinds 5 to 9 join the build with their screens (progress, editor, language selection,
-               face tic-tac-toe).
+            /* Kind 5 stays out: ErrorReporter is in no file, and nothing makes a handler of kind 5.
             5 -> {
                 (receiver as ErrorReporter).report(p1 as Throwable?)
             }
+            */
             6 -> {
                 // The reset clears every cell to IDLE, zeroes both alphas and the timing of every
                 // animation, requests a redraw and sets the mode to IDLE. It then asks the
@@ -284,21 +266,22 @@ class GameEventHandler(
                         for (cell in overlay.cells) {
                             cell.state = CellState.IDLE
                         }
-                        for (animation in overlay.animations) {
-                            animation.foreground.setAlpha(0)
-                            animation.background.setAlpha(0)
+                        for (animation in overlay.cellAnimations) {
+                            animation.oDrawable.setAlpha(0)
+                            animation.xDrawable.setAlpha(0)
                             animation.startTime = 0L
-                            animation.frame = 0
+                            animation.alpha = 0
                         }
                         overlay.postInvalidateOnAnimation()
-                        overlay.mode = OverlayMode.IDLE
-                        val listener = overlay.listener
+                        overlay.turn = OverlayMode.IDLE
+                        val listener = overlay.callback
                         if (listener != null) {
                             (listener as SyleRioFragment).resetGame()
                         }
                     }
                 }
             }
+            /* Kind 7 stays out: ProgressFragment is in no file, and nothing makes a handler of kind 7.
             7 -> {
                 val value = p1 as Int?
                 val fragment = receiver as ProgressFragment
@@ -313,8 +296,14 @@ class GameEventHandler(
                     }
                 }
             }
+            */
             8 -> {
                 val visible = p1 as Boolean?
+                // Its one caller is the help screen's platinum observer, which names
+                // HelpFragment.onPlatinumStatusChanged.
+                (receiver as HelpFragment).onPlatinumStatusChanged(visible)
+                /* The editor screen's lines stay out: EditorFragment and EditorBinding (a command
+                   list above the add-command buttons) are in no file.
                 val fragment = receiver as EditorFragment
                 val binding = fragment.binding as EditorBinding?
                 if (binding != null) {
@@ -340,16 +329,16 @@ class GameEventHandler(
                     val container = addCommandView.binding.buttonsContainer as RelativeLayout
                     VisibilityAnimator.animateVisibility(container, show, true)
                 }
+                */
             }
             9 -> {
                 val language = p1 as LanguageItem
                 // The locale is only changed while the fragment is attached to a context.
                 // setApplicationLocales applies the language tag to the whole app.
                 if ((receiver as SelectLanguageFragment).context != null) {
-                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(language.tag))
+                    AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags((receiver as SelectLanguageFragment).getString(language.tagRes)))
                 }
             }
-            */
             10 -> {
                 val event = p1 as BillingEvent?
                 val fragment = receiver as ShopFragment
@@ -460,7 +449,8 @@ class GameEventHandler(
                     }
                 }
             }
-            /* Kinds 14 to 17 and the last branch join the build with their screens (level complete).
+            /* Kinds 14 and 15 stay out: the level-complete screen's binding (ScreenBinding) has no
+               get-pass or next-level button, and nothing makes a handler of kind 14 or 15.
             14 -> {
                 val hasPass = p1 as Boolean?
                 val fragment = receiver as LevelCompleteFragment
@@ -481,9 +471,13 @@ class GameEventHandler(
                     binding2?.nextLevelButton?.makeVisible()
                 }
             }
+            */
             16 -> {
                 // The referenced command callback has no effect.
             }
+            /* Kind 17 and the last branch stay out: kind 17 is a library's observer tracker under
+               obfuscated names (x0.g_2, x0.k_2), and the last branch needs VisibilityAnimator and
+               BaseLevelFragment.progressView(), which are in no file; nothing makes either.
             17 -> {
                 val tracker = receiver as g_2
                 // The observer map is copied while the lock is held, then walked after unlocking,

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.anim.setClickAction
+import app.game.GameEventHandler
 import app.level.ui.BaseLevelFragment
 import app.level.ui.PurchaseViewModel
 import app.soltatec.LocaleUtils
@@ -39,7 +40,7 @@ class SelectLanguageFragment :
             item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             item.setTextColor(ContextCompat.getColor(requireContext(), R.color.screen_text))
             item.setPadding(0, 24, 0, 24)
-            item.setClickAction { LocaleUtils.setAppLocale(tag) }
+            item.setClickAction { GameEventHandler(1, this, SelectLanguageFragment::class.java, "onLanguageSelected", "onLanguageSelected(Lapp/soltatec/TopicPair;)V", 0, 9).invoke(pair) }
             binding.languageList.addView(item)
         }
     }

@@ -28,11 +28,6 @@ object LocaleUtils {
         val localeAt = locales.get(0)
         return localeAt ?: Locale.getDefault()
     }
-
-    // Sets the application locale to the language tag (AppCompat recreates the started activities).
-    fun setAppLocale(tag: String) {
-        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(tag))
-    }
 }
 
 /** A language of the language choice: its name and its language tag (string resources). */

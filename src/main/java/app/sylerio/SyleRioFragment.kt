@@ -9,6 +9,7 @@ import android.os.Looper
 import app.anim.setClickAction
 import app.level.ui.BaseLevelFragment
 import app.event.FaceDetectorEventType
+import app.game.GameEventHandler
 import app.level.ui.FragmentActionHandler
 import app.level.ui.TransitionType
 import app.ui.fragment.FragmentNavigator
@@ -156,19 +157,7 @@ class SyleRioFragment : BaseLevelFragment<FragmentFaceTicaTacBinding>(BindingInf
 
     /** A new game from the loose dialog: every cell is free again, then the game starts over. */
     private fun onRestartLevel(event: Any?) {
-        val overlay = binding?.overlay ?: return
-        for (cell in overlay.cells) {
-            cell.state = ItemState.IDLE
-        }
-        for (animation in overlay.cellAnimations) {
-            animation.oDrawable.alpha = 0
-            animation.xDrawable.alpha = 0
-            animation.startTime = 0L
-            animation.alpha = 0
-        }
-        overlay.postInvalidateOnAnimation()
-        overlay.turn = OverlayMode.IDLE
-        resetGame()
+        GameEventHandler(1, this, SyleRioFragment::class.java, "onRestartLevel", "onRestartLevel(Ljava/lang/Object;)V", 0, 6).invoke(event)
     }
 
     /**

@@ -38,6 +38,9 @@ open class PurchaseViewModel : ViewModel(), KoinComponent {
     val levelNumberPref = PrefsViewModel(arrayOf(PrefKey.LevelNumber), 0)
     val platinumPassPref = PrefsViewModel(arrayOf(PrefKey.PlatinumPass), 1)
 
+    /** The platinum pass as the help screen observes it: the same live data as [platinumPassPref]. */
+    val isPlatinumLiveData get() = platinumPassPref
+
     val levelResetEvent = EventChannel()
 
     /**

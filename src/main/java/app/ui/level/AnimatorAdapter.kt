@@ -1,10 +1,10 @@
 package app.ui.level
 
 import android.animation.Animator
-/* Kinds 0 and 1 join the build with ActionInvoker and BubbleLevel.
+/* Kind 0 stays out: ActionInvoker is left out of the build (README).
 import app.ui.level.ActionInvoker
-import com.kk.braincode.ui.views.BubbleLevel
 */
+import com.kk.braincode.ui.views.BubbleLevel
 import com.kk.braincode.ui.views.LevelHeaderView
 
 /**
@@ -37,11 +37,9 @@ internal class AnimatorAdapter(
             }
 
             1 -> {
-                /*
                 val level = target as BubbleLevel
                 // The bubble level is unlocked only once its animation finishes.
                 level.locked = false
-                */
             }
 
             else -> {

@@ -80,6 +80,17 @@ class ScreensTest {
     }
 
     @Test
+    fun helpShowsItsBannerPlaceWithoutThePassAndThePassHidesIt() {
+        val game = game()
+        type((game.binding as ActivityGameBinding).btnAddCommand, "help")
+        val place = (find(game, "HelpFragment") as HelpFragment).getRootLayout()!!
+        assertEquals(View.VISIBLE, place.visibility)
+        DataUtils.putPref(GlobalContext.get().get<LevelProgressRepository>().prefs, PrefKey.PlatinumPass, true)
+        idle()
+        assertEquals(View.GONE, place.visibility)
+    }
+
+    @Test
     fun choosingALanguageSetsTheAppLocale() {
         val game = game()
         game.navigator.navigate("SelectLanguageFragment")

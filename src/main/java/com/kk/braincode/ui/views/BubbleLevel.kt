@@ -14,8 +14,7 @@ import app.ui.callbacks.BubbleLevelListener
 import app.ui.callbacks.MovingAverage
 import app.ui.callbacks.Pausable
 import app.ui.callbacks.ResultListener
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
+import app.ui.level.AnimatorAdapter
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import app.util3.dpToPx
@@ -42,11 +41,7 @@ class BubbleLevel @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val moveY = ValueAnimator.ofFloat(height - height / 3.0f, height / 2.0f).apply {
             interpolator = LinearInterpolator()
             addUpdateListener { bubbleY = it.animatedValue as Float; invalidate() }
-            addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) {
-                    locked = false
-                }
-            })
+            addListener(AnimatorAdapter(this@BubbleLevel, 1))
         }
         AnimatorSet().apply {
             playTogether(moveX, moveY)
