@@ -11,17 +11,13 @@ import consent.ConsentHelper
  */
 class SplashRunnable(private val activity: SplashActivity, private val kind: Int) : Runnable {
     override fun run() {
-        when (kind) {
-            else -> {
-                val consentHelper = ConsentHelper(activity)
-                val consentCallback = ConsentCallback(activity, 2)
-                consentHelper.consentClient.requestConsentInfoUpdate(
-                    activity,
-                    ConsentRequestParameters.Builder().build(),
-                    { consentCallback.onConsentResult(null) },
-                    { error -> consentCallback.onConsentResult(error) }
-                )
-            }
-        }
+        val consentHelper = ConsentHelper(activity)
+        val consentCallback = ConsentCallback(activity, 2)
+        consentHelper.consentClient.requestConsentInfoUpdate(
+            activity,
+            ConsentRequestParameters.Builder().build(),
+            { consentCallback.onConsentResult(null) },
+            { error -> consentCallback.onConsentResult(error) }
+        )
     }
 }

@@ -188,21 +188,7 @@ object MiscUtils {
 
     @JvmStatic
     fun parseDigitsOrDefault(sku: String): Int = sku.getLevelFromSku()
-
-    @JvmStatic
-    fun bytesToHex(bytes: ByteArray): String = app.support.bytesToHex(bytes)
 }
 
 /** The started Koin instance, for components that hand it out themselves. */
 fun getKoinInstance(): org.koin.core.Koin = koin
-
-/** A property that holds its value weakly, so a view kept in it can still be collected. */
-class WeakReferenceDelegate<T> : kotlin.properties.ReadWriteProperty<Any?, T?> {
-    private var reference: java.lang.ref.WeakReference<T>? = null
-
-    override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T? = reference?.get()
-
-    override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: T?) {
-        reference = value?.let { java.lang.ref.WeakReference(it) }
-    }
-}

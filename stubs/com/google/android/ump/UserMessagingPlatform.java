@@ -1,6 +1,6 @@
 // Stand-in for the User Messaging Platform (com.google.android.ump), written for this build: the SDK
-// is not served here. Consent is "not required": the status is NOT_REQUIRED, ads may be requested,
-// every info update succeeds (on the main looper, as the real SDK calls back) and no form is shown.
+// is not served here. Consent is "not required": every info update succeeds (on the main looper, as
+// the real SDK calls back) and no form is shown.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -14,16 +14,6 @@ public final class UserMessagingPlatform {
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
             new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
-        }
-
-        @Override
-        public int getConsentStatus() {
-            return ConsentStatus.NOT_REQUIRED;
-        }
-
-        @Override
-        public boolean canRequestAds() {
-            return true;
         }
     };
 

@@ -27,7 +27,7 @@ import com.kk.braincode.ui.views.RotatingCircle
 import app.commands.CommandRegistry
 import app.util3.getSuperState
 import app.ui.WeakReferenceDelegate
-import org.koin.core.context.GlobalContext
+import app.support.getKoinInstance
 import app.event.FaceDetectorEventType
 import app.logging.AppLogger
 import org.koin.core.Koin
@@ -97,7 +97,7 @@ abstract class Level<B : ViewBinding>(
     abstract fun solution(): String
     abstract fun completeTip(): String
 
-    override fun getKoin(): Koin = GlobalContext.get()
+    override fun getKoin(): Koin = getKoinInstance()
 
     fun initLevel(view: ViewGroup, inputView: AddCommandView, btnTip: View, state: Parcelable?) {
         //attach level
