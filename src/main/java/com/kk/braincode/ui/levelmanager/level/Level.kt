@@ -27,7 +27,7 @@ import com.kk.braincode.ui.views.RotatingCircle
 import app.commands.CommandRegistry
 import app.util3.getSuperState
 import app.ui.WeakReferenceDelegate
-import org.koin.core.context.GlobalContext
+import app.support.getKoinInstance
 import app.event.FaceDetectorEventType
 import app.logging.AppLogger
 import org.koin.core.Koin
@@ -97,7 +97,7 @@ abstract class Level<B : ViewBinding>(
     abstract fun solution(): String
     abstract fun completeTip(): String
 
-    override fun getKoin(): Koin = GlobalContext.get()
+    override fun getKoin(): Koin = getKoinInstance()
 
     fun initLevel(view: ViewGroup, inputView: AddCommandView, btnTip: View, state: Parcelable?) {
         //attach level
@@ -354,9 +354,10 @@ abstract class Level<B : ViewBinding>(
 
         // level numbers up to the total progress, without level 51
         commandManager.levelCommand.apply {
-            // For example, TotalProgress 53 gives "0".."50","52","53". TotalProgress 0 gives "0".
+            // For example, TotalProgress 53 gives "1".."50","52","53". TotalProgress 0 or less
+            // gives an empty list.
             this.levels =
-                (0..prefs.prefs.getIntPref(PrefKey.TotalProgress).toInt()).mapNotNull { if (it.toInt() != 51) "$it" else null }
+                (1..prefs.prefs.getIntPref(PrefKey.TotalProgress).toInt()).mapNotNull { if (it.toInt() != 51) "$it" else null }
         }
     }
     //endregion
