@@ -188,6 +188,9 @@ object MiscUtils {
 
     @JvmStatic
     fun parseDigitsOrDefault(sku: String): Int = sku.getLevelFromSku()
+
+    @JvmStatic
+    fun bytesToHex(bytes: ByteArray): String = app.support.bytesToHex(bytes)
 }
 
 /** The started Koin instance, for components that hand it out themselves. */
