@@ -16,6 +16,7 @@ import com.kk.braincode.ui.levelmanager.level.Level36
 import com.kk.braincode.ui.levelmanager.level.Level38
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -142,13 +143,16 @@ class LevelCompleteTest {
     }
 
     @Test
-    fun backOnTheLevelCompleteScreenStillCreditsTheTipAndAdvancesTheProgress() {
+    fun backKeepsTheLevelCompleteScreenAndLeavingItUnclaimedStillCreditsTheTipAndAdvances() {
         val game = game(38, 38)
         val tips = pref(PrefKey.TipCount)
         complete(game, 38)
         game.onBackPressed()
         idle()
-        assertNull(screen(game))
+        assertNotNull(screen(game))
+        assertEquals(38, pref(PrefKey.LevelNumber))
+        game.supportFragmentManager.popBackStackImmediate()
+        idle(1_000)
         assertEquals(39, pref(PrefKey.LevelNumber))
         assertEquals(tips + 1, pref(PrefKey.TipCount))
     }

@@ -18,6 +18,7 @@ import app.level.step.LevelErrorListener
 import app.level.ui.BaseLevelActivity
 import app.level.ui.BaseLevelFragment
 import app.level.ui.FragmentActionHandler
+import app.levelcomplete.LevelCompleteFragment
 import app.level.ui.HelpState
 import app.ui.fragment.FragmentNavigator
 import app.util.DataUtils
@@ -223,12 +224,13 @@ class GameActivity : BaseLevelActivity(GameBindingInflater), LevelEventListener 
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        // A screen stacked over the level closes as its back button would close it; with none,
-        // the level handles back.
+        // A screen stacked over the level closes as its back button would close it, but the
+        // level-complete screen stays until the player goes on, as the older game screen had it;
+        // with none, the level handles back.
         val manager = navigator.fragmentManager
         val top = manager?.fragments?.filterIsInstance<BaseLevelFragment<*>>()?.lastOrNull { it.isVisible }
         if (top != null) {
-            FragmentActionHandler(top, 0).invoke(null)
+            if (top !is LevelCompleteFragment) FragmentActionHandler(top, 0).invoke(null)
             return
         }
         levelManager.currentLevel?.onBackPressed()
