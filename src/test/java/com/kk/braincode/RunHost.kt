@@ -170,8 +170,8 @@ class RunHost {
         while (left >= 0) {
             frames(minOf(left, 100))
             left -= 100
-            // The screen is drawn each frame (a view's onDraw may move its game on).
-            roots().forEach { it.draw(Canvas(screen)) }
+            // While a camera runs, the screen is drawn each frame: the face overlays lock a face in onDraw.
+            if (camera) roots().forEach { it.draw(Canvas(screen)) }
             // The system gives each surface view that shows its surface (a camera preview draws there).
             roots().flatMap { all(it) }.filterIsInstance<SurfaceView>().filter { it.isShown && surfaces.add(it) }
                 .forEach { view -> shadowOf(view).fakeSurfaceHolder.let { h -> h.callbacks.forEach { it.surfaceCreated(h) } } }
@@ -219,6 +219,9 @@ class RunHost {
         top.resources.displayMetrics.let { Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888) }
     }
 
+    /** Whether a face screen's camera ran in the last frame. */
+    private var camera = false
+
     /** What the front camera sees: a face, or none. */
     private var face: Face? = null
 
@@ -229,6 +232,7 @@ class RunHost {
     private fun frames(ms: Long) {
         var left = ms
         do {
+            camera = false
             sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
                 shadowOf(sensors).sendSensorEventToListeners(
                     SensorEventBuilder.newBuilder().setSensor(it).setValues(reading.clone()).setTimestamp(System.nanoTime()).build()
@@ -236,6 +240,7 @@ class RunHost {
             }
             (top as? FragmentActivity)?.supportFragmentManager?.let { fragments(it) }?.forEach { screen ->
                 if (screen.held(CameraSource::class.java)?.previewSize != null) {
+                    camera = true
                     screen.held(FaceDetector::class.java)?.feed(SparseArray<Face>().apply { face?.let { put(0, it) } })
                 }
             }
