@@ -327,10 +327,14 @@ class Levels1to17Test {
     }
 
     @Test
-    fun level15OneSquareInLeavesItOpen() {
+    fun level15MisplacedSquaresLeaveItOpen() {
         start(15)
+        type("select:c")
+        type("move:-10,0")
+        assertOpen()
+        // a, b and c placed, d where it started
         val commands = level.solution().split(";").flatMap { it.trim().split(" then ") }
-        commands.take(2).forEach { type(it.trim()) }
+        commands.take(6).forEach { type(it.trim()) }
         assertOpen()
     }
 
