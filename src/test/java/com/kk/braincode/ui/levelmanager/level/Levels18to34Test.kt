@@ -11,6 +11,7 @@ import android.view.View
 import app.anim.getRotatedBounds
 import app.prefs.LevelProgressRepository
 import app.util.DataUtils
+import com.kk.braincode.databinding.Level21Binding
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
 import testutil.TestBrainApp
@@ -168,6 +170,16 @@ class Levels18to34Test {
         open(21)
         type("text:0101")
         assertCompleted(21)
+    }
+
+    @Test
+    fun level21AnimStartSlidesTheQuestionRow() {
+        // Frames come as the clock advances (a frame each step), so the row is seen on its way
+        ShadowChoreographer.setPaused(true)
+        open(21)
+        type("anim:start")
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertTrue((level.binding as Level21Binding).horizontalLayout.translationX < 0f)
     }
 
     @Test
