@@ -3,6 +3,7 @@ package app.level.step
 import app.prefs.PreferenceStore
 import com.kk.braincode.R
 import com.kk.braincode.ui.levelmanager.level.Level
+import com.kk.braincode.ui.levelmanager.level.Level46
 
 /**
  * The game screen's level state (it is also what callers name helper.UIHelper): the level on
@@ -13,7 +14,8 @@ class LevelErrorListener(val preferences: PreferenceStore) {
     var currentLevel: Level<*>? = null
 
     /**
-     * The string resource of the hint under the error: it points the player to the help command.
+     * The string resource of the hint under the error: level 46 gives its own tips in turn, every
+     * other level points the player to the help command.
      */
-    fun getErrorTip2(): Int? = R.string.error_tip_help
+    fun getErrorTip2(): Int? = (currentLevel as? Level46)?.getErrorTip() ?: R.string.error_tip_help
 }

@@ -31,6 +31,7 @@ import com.kk.braincode.databinding.Level48Binding
 import com.kk.braincode.repository.prefs.PrefKey
 import com.kk.braincode.ui.game.GameActivity
 import com.kk.braincode.ui.levelmanager.manager.LevelEvent
+import com.kk.braincode.ui.views.ErrorView
 import com.kk.braincode.ui.views.add_edit_command.CommandEditText
 import databinding.Level41Binding
 import databinding.Level42Binding
@@ -359,6 +360,16 @@ class Levels35to51Test {
         assertFalse(completedAny())
         type("rotate:1")
         assertTrue(completed(46))
+    }
+
+    @Test
+    fun level46ShowsItsTipsInTurnUnderARefusedCommand() {
+        start(46)
+        val tip = game.findViewById<ErrorView>(R.id.errorView)!!.binding.subtitleText
+        type("rotate:left")
+        assertEquals(context.getString(R.string.level_46_error_tip_1), tip.text.toString())
+        type("rotate:left")
+        assertEquals(context.getString(R.string.level_46_error_tip_2), tip.text.toString())
     }
 
     @Test
