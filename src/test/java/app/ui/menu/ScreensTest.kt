@@ -21,6 +21,7 @@ import tutorial.TutorialFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,24 @@ class ScreensTest {
         assertEquals(90f, binding.cardView.rotation, 0.01f)
         type(binding.addCommandView, "text:hello")
         assertEquals("hello", binding.sampleText.text.toString())
+    }
+
+    @Test
+    fun helpSelectsItsTargetsOnALevelWithObjectsWhereTheLevelRefusesThem() {
+        val prefs = GlobalContext.get().get<LevelProgressRepository>().prefs
+        DataUtils.putPref(prefs, PrefKey.LevelNumber, 19)
+        DataUtils.putPref(prefs, PrefKey.TotalProgress, 19)
+        val game = game()
+        val input = (game.binding as ActivityGameBinding).btnAddCommand
+        type(input, "select:card")
+        assertEquals(game.getString(R.string.default_invalid_value), game.gameBinding.errorView.binding.messageText.text.toString())
+        type(input, "help")
+        val help = find(game, "HelpFragment") as HelpFragment
+        val binding = help.binding!!
+        type(binding.addCommandView, "select:text")
+        assertSame(binding.targetText, help.highlightView)
+        type(binding.addCommandView, "select:card")
+        assertSame(binding.cardView, help.highlightView)
     }
 
     @Test

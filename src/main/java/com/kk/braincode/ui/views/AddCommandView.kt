@@ -142,7 +142,7 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
 
         bubbleView?.setSegmentsToDraw(binding.commandEditText.getBounds().let { intArrayOf(it.left, it.right) })
 
-        val params = commandManager.getResult(binding.commandEditText.command, binding.commandEditText.param)
+        val params = commandManager.getResult(ownCommand(binding.commandEditText.command), binding.commandEditText.param)
         // The result is stored before the keyboard check so that onFocusChanged can handle it
         // later.
         processResult = params
@@ -162,6 +162,13 @@ class AddCommandView(context: Context, attrs: AttributeSet?) :
             invokeCallback()
         }
     }
+
+    /**
+     * The typed command as this input's own set holds it: the help's set has its own select, which
+     * takes the help's names whatever the level's objects are.
+     */
+    private fun ownCommand(command: BaseCommand<*>?): BaseCommand<*>? =
+        commandManager.getCommands(commandsType).firstOrNull { it.javaClass == command?.javaClass } ?: command
 
     private fun CommandRegistry.getResult(command: BaseCommand<*>?, param: String?): CommandResult {
         // Order matters. A null param is rejected before parse is reached, so parse never gets
