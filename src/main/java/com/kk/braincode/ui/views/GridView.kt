@@ -12,9 +12,10 @@ import com.kk.braincode.R
 /**
  * Level 15's board: a 3 x 3 grid of thin lines. [positions] are the screen points the level puts
  * its views on: the top right cell first (the big square), then the cells of the four small rects
- * in their order: top middle, middle right, middle and bottom right. Each rect starts below and left
- * of its corner of the big square, so its offsets there are moves right and up that only shrink to
- * 0 as it is placed, and the level's sum of offsets is 0 only when all four are placed.
+ * in their order: middle left, middle right, middle and bottom right (the top row, under the
+ * question, holds only the big square's outline). Each rect starts below and left of its corner of
+ * the big square, so its offsets there are moves right and up that only shrink to 0 as it is
+ * placed, and the level's sum of offsets is 0 only when all four are placed.
  */
 class GridView @JvmOverloads constructor(
     context: Context,
@@ -37,7 +38,7 @@ class GridView @JvmOverloads constructor(
             val h = height.toFloat()
             return listOf(
                 PointF(x + w * 5 / 6, y + h / 6),
-                PointF(x + w / 2, y + h / 6),
+                PointF(x + w / 6, y + h / 2),
                 PointF(x + w * 5 / 6, y + h / 2),
                 PointF(x + w / 2, y + h / 2),
                 PointF(x + w * 5 / 6, y + h * 5 / 6),
