@@ -1,6 +1,7 @@
 package tips
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.databinding.ProgressBinding
 import app.databinding.ShopBinding
@@ -96,6 +97,10 @@ class TipShopTest {
         assertTrue(shopOpen(game))
         val shop = game.supportFragmentManager.findFragmentByTag("ShopFragment") as ShopFragment
         assertEquals("4", (shop.binding as ShopBinding).tipCountView.text.toString())
+        // Its title and content start below its close button
+        val close = shop.requireView().findViewById<View>(R.id.btnBackToOptions)!!
+        val content = shop.requireView().findViewById<View>(R.id.passNeededContainer)!!.parent.parent as View
+        assertTrue(content.top >= close.bottom)
     }
 
     @Test

@@ -142,6 +142,10 @@ class ScreensTest {
         assertEquals(3, binding.picker.value)
         assertEquals(tutorial.viewModel.texts[2], binding.pickedText.text.toString())
         assertEquals(View.GONE, binding.overlay.visibility)
+        // "Got it" and "Skip" lie below the last hint line
+        val hintBottom = binding.root.findViewById<View>(R.id.tutorialHint)!!.bottom
+        assertTrue(binding.buttonRow.top >= hintBottom)
+        assertTrue(binding.footer.top >= hintBottom)
         binding.footer.performClick()
         idle()
         assertNull(find(first, "TutorialFragment"))
