@@ -21,6 +21,7 @@ import tutorial.TutorialFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +92,24 @@ class ScreensTest {
     }
 
     @Test
+    fun helpSelectsItsTargetsOnALevelWithObjectsWhereTheLevelRefusesThem() {
+        val prefs = GlobalContext.get().get<LevelProgressRepository>().prefs
+        DataUtils.putPref(prefs, PrefKey.LevelNumber, 19)
+        DataUtils.putPref(prefs, PrefKey.TotalProgress, 19)
+        val game = game()
+        val input = (game.binding as ActivityGameBinding).btnAddCommand
+        type(input, "select:card")
+        assertEquals(game.getString(R.string.default_invalid_value), game.gameBinding.errorView.binding.messageText.text.toString())
+        type(input, "help")
+        val help = find(game, "HelpFragment") as HelpFragment
+        val binding = help.binding!!
+        type(binding.addCommandView, "select:text")
+        assertSame(binding.targetText, help.highlightView)
+        type(binding.addCommandView, "select:card")
+        assertSame(binding.cardView, help.highlightView)
+    }
+
+    @Test
     fun choosingALanguageSetsTheAppLocale() {
         val game = game()
         game.navigator.navigate("SelectLanguageFragment")
@@ -134,6 +153,10 @@ class ScreensTest {
         assertEquals(3, binding.picker.value)
         assertEquals(tutorial.viewModel.texts[2], binding.pickedText.text.toString())
         assertEquals(View.GONE, binding.overlay.visibility)
+        // "Got it" and "Skip" lie below the last hint line
+        val hintBottom = binding.root.findViewById<View>(R.id.tutorialHint)!!.bottom
+        assertTrue(binding.buttonRow.top >= hintBottom)
+        assertTrue(binding.footer.top >= hintBottom)
         binding.footer.performClick()
         idle()
         assertNull(find(first, "TutorialFragment"))
