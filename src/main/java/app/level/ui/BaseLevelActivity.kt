@@ -81,10 +81,7 @@ abstract class BaseLevelActivity(
             HelpState.START -> {
                 // The notification permission; only its grant (TypeStart) is acted on.
                 resumeSignal.handle { event ->
-                    when (event) {
-                        TypeStart -> AppUtils.handleCompletion(this)
-                        else -> {}
-                    }
+                    if (event == TypeStart) AppUtils.handleCompletion(this)
                 }
             }
 
