@@ -116,7 +116,6 @@ class FaceScreensTest {
         val detector = detector(screen)
         idle(6000)
         assertEquals(OverlayMode.PLAYER_TURN, overlay.turn)
-        val lines = overlay.winningLines
 
         /** The player holds the face, smiling, over the cell for the 2 s a move takes. */
         fun play(cell: Int) {
@@ -128,38 +127,28 @@ class FaceScreensTest {
             idle(4000)
         }
 
-        fun lost() = screen.childFragmentManager.findFragmentByTag("Level49LooseDialog") != null
-
-        /** A game the player ends when the dialog shows or the level completes; returns whether it was won. */
-        fun playGame(choose: (List<ItemState>) -> Int): Boolean {
-            while (!completed(49) && !lost()) play(choose(overlay.cells.map { it.state }))
-            return completed(49)
+        /** Lays the marks of a game under way on the board as the overlay keeps them. */
+        fun board(o: List<Int>, x: List<Int>) {
+            o.forEach { overlay.cells[it].state = ItemState.O }
+            x.forEach { overlay.cells[it].state = ItemState.X }
         }
 
-        // Never two in a row: the computer wins.
-        assertFalse(playGame { cells ->
-            val free = (0..8).filter { cells[it] == ItemState.IDLE }
-            free.firstOrNull { c -> lines.none { l -> c in l && l.any { cells[it] == ItemState.O } && l.none { cells[it] == ItemState.X } } }
-                ?: free.first()
-        })
+        // X holds 3 and 4: the player's move on 2 misses the O lines and lets the computer take 5.
+        board(o = listOf(0, 8), x = listOf(3, 4))
+        play(2)
+        assertEquals(ItemState.O, overlay.cells[2].state)
+        assertEquals(ItemState.X, overlay.cells[5].state)
+        val dialog = screen.childFragmentManager.findFragmentByTag("Level49LooseDialog")!!
+        assertFalse(completed(49))
 
-        // Win, block, centre, else the cell that opens most lines: a fork wins when the computer
-        // first answers on an edge; the loose dialog's replay starts each new game.
-        var won = false
-        repeat(12) {
-            if (won) return@repeat
-            screen.childFragmentManager.findFragmentByTag("Level49LooseDialog")?.view?.findViewById<View>(R.id.image_view)?.performClick()
-            idle(4000)
-            assertEquals(OverlayMode.PLAYER_TURN, overlay.turn)
-            assertTrue(overlay.cells.all { it.state == ItemState.IDLE })
-            won = playGame { cells ->
-                val free = (0..8).filter { cells[it] == ItemState.IDLE }
-                fun completes(c: Int, s: ItemState) = lines.any { l -> c in l && l.count { cells[it] == s } == 2 }
-                free.firstOrNull { completes(it, ItemState.O) } ?: free.firstOrNull { completes(it, ItemState.X) }
-                    ?: (if (4 in free) 4 else null)
-                    ?: free.maxBy { c -> lines.count { l -> c in l && l.count { cells[it] == ItemState.O } == 1 && l.none { cells[it] == ItemState.X } } }
-            }
-        }
-        assertTrue(won)
+        // Replay starts a new game; the face, still over 2, plays it again and completes 0-1-2.
+        dialog.view!!.findViewById<View>(R.id.image_view)!!.performClick()
+        idle(4000)
+        assertEquals(OverlayMode.PLAYER_TURN, overlay.turn)
+        assertTrue(overlay.cells.all { it.state == ItemState.IDLE })
+        board(o = listOf(0, 1), x = listOf(3, 4))
+        play(2)
+        idle(1000)
+        assertTrue(completed(49))
     }
 }

@@ -257,7 +257,8 @@ class GameEventHandler(
             */
             6 -> {
                 // The reset clears every cell to IDLE, zeroes both alphas and the timing of every
-                // animation, requests a redraw and sets the mode to IDLE. It then asks the
+                // animation, forgets the selected cell (a face still over it starts a new hold on
+                // the next frame), requests a redraw and sets the mode to IDLE. It then asks the
                 // listener fragment to restart the game.
                 val binding = (receiver as SyleRioFragment).binding as SyleRioBinding?
                 if (binding != null) {
@@ -272,6 +273,7 @@ class GameEventHandler(
                             animation.startTime = 0L
                             animation.alpha = 0
                         }
+                        overlay.selectedCell = null
                         overlay.postInvalidateOnAnimation()
                         overlay.turn = OverlayMode.IDLE
                         val listener = overlay.callback
