@@ -30,7 +30,7 @@ class TopicsResponse(@JvmField val topics: List<Any?>, @JvmField val encryptedTo
   }
 
   override fun hashCode(): Int {
-    return Objects.hash(topics, encryptedTopics)
+    return Objects.hash(HashSet(topics), HashSet(encryptedTopics))
   }
 
   override fun toString(): String {
