@@ -209,6 +209,7 @@ class AdLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     // 2500 µs gives 2.5 ms.
                     val message = "Started " + (state.registry.instances as ConcurrentHashMap<*, *>).size +
                         " definitions in " + (Durations.toLong(elapsed, TimeScale.MICROSECONDS) / 1000.0) + " ms"
+                    logger.log(level, message)
                 } else {
                     state.loadModules(modules, allowOverride)
                 }
