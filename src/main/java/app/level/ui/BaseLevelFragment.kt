@@ -125,7 +125,7 @@ abstract class BaseLevelFragment<B : ViewBinding>(
         levelController = baseActivity?.commandState
         val viewModel = viewModel
         val liveData = viewModel.platinumPassPref
-        liveData.observe(this) { onPlatinumStatusChanged(it as Boolean?) }
+        liveData.observe(viewLifecycleOwner) { onPlatinumStatusChanged(it as Boolean?) }
         // A revealed fragment creates its content once the reveal is done
         if (animationType != TransitionType.Reveal) {
             onCreateContent(savedInstanceState)
