@@ -13,11 +13,12 @@ class FragmentActionHandler(
     override fun invoke(value: Any?) {
         when (actionType) {
             0 -> {
+                host.postCloseEvent()
                 if (host.animationType == TransitionType.Reveal) {
                     host.fadeView()
+                } else {
+                    host.levelController?.navigateTo(host)
                 }
-                host.postCloseEvent()
-                host.levelController?.navigateTo(host)
             }
 
             else -> {
