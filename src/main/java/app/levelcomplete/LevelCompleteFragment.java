@@ -81,6 +81,11 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        FragmentActivity hostActivity = getActivity();
+        if (hostActivity != null && hostActivity.isChangingConfigurations()) {
+            // Recreated for a configuration change; the view model keeps the pending reward.
+            return;
+        }
         if (!getViewModel().tipsClaimed) {
             LevelCompleteViewModel viewModel = getViewModel();
             int tipReward = viewModel.tipReward;
