@@ -228,10 +228,13 @@ class SyleRioFragment : BaseLevelFragment<FragmentFaceTicaTacBinding>(BindingInf
                         binding?.preview?.startCamera()
                     } catch (e: Exception) {
                         // On failure the source is released and nulled, so later resumes skip the
-                        // start entirely.
+                        // start entirely, and the level fades out and exits as failed to open.
                         e.printStackTrace()
                         cameraSource?.release()
                         cameraSource = null
+                        fadeView(2000L) {
+                            exitGame()
+                        }
                     }
                 }
             }
