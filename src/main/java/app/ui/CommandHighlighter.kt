@@ -151,10 +151,10 @@ object CommandHighlighter {
             for (split in parseableSpannedText) {
                 // Each pass tags the character after the next '*' unless it is '('. startTag skips
                 // the '*', the tagged character and one more, so in "*A*B" only A is tagged. A '*'
-                // as the last character makes the lookup throw, and the catch returns plain text.
+                // as the last character tags nothing.
                 val midIndex = spannableFinal.indexOf("*", startTag)
                 if (midIndex > -1) {
-                    if (spannableFinal[midIndex + 1] != '(') spannableFinal.setSpan(
+                    if (midIndex + 1 < spannableFinal.length && spannableFinal[midIndex + 1] != '(') spannableFinal.setSpan(
                         RoundedTagSpan(
                             context
                         ), midIndex + 1, midIndex + 2, 0
@@ -204,30 +204,31 @@ object CommandHighlighter {
                             }
                             if (command != null) {
                                 val cmdName = command.name
-                                // Only the first '/' after the previous match is tried; a token
-                                // that matches nothing leaves prevDestIndex unchanged.
-                                val slashIndex = spannableFinal.indexOf('/', prevDestIndex)
+                                // The '/' that this name follows is searched from the previous
+                                // match on; a token that matches nothing leaves prevDestIndex
+                                // unchanged.
+                                val slashIndex = spannableFinal.indexOf("/" + maybeMatch.first() + cmdName.lowercase(Locale.ROOT), prevDestIndex)
                                 if (slashIndex != -1) {
                                     val nameToSearch = cmdName.lowercase(Locale.ROOT)
                                     val charIdNearestMatch = bakClean.indexOf(nameToSearch, slashIndex)
-                                    // The lowercase name must begin right after the slash.
-                                    // bakClean keeps the original case, so a name typed in other
-                                    // case is not coloured.
-                                    if (slashIndex + 1 == charIdNearestMatch) {
-                                        prevDestIndex = slashIndex + 1 + cmdName.length
+                                    // The lowercase name must begin right after the slash and its
+                                    // '.' or ','. bakClean keeps the original case, so a name typed
+                                    // in other case is not coloured.
+                                    if (slashIndex + 2 == charIdNearestMatch) {
+                                        prevDestIndex = slashIndex + 2 + cmdName.length
                                         var componentENDSCxParam = -1
                                         var termHitIndex = -1
                                         // a ':' right after the command name marks an argument
-                                        if (slashIndex + 1 + cmdName.length < text.length && ((text[slashIndex + 1 + cmdName.length]) == ':' && text[slashIndex] == '/')) {
-                                            // For "/say:hi" this is 4, with termHitIndex 1
+                                        if (slashIndex + 2 + cmdName.length < text.length && ((text[slashIndex + 2 + cmdName.length]) == ':' && text[slashIndex] == '/')) {
+                                            // For "/.say:hi" this is 5, with termHitIndex 1
                                             // pointing at "hi".
-                                            componentENDSCxParam = slashIndex + 1 + cmdName.length
+                                            componentENDSCxParam = slashIndex + 2 + cmdName.length
                                             termHitIndex = count
                                         }
                                         applyHighlightsDefault(
                                             spannableFinal, context, splitResult,
                                             command, componentENDSCxParam, termHitIndex, slashIndex + 1,
-                                            slashIndex + 1 + cmdName.length
+                                            slashIndex + 2 + cmdName.length
                                         )
                                         continue@loop
                                     }
@@ -242,7 +243,7 @@ object CommandHighlighter {
                     }
                     if (command != null) {
                         val cmdName = command.name
-                        val slashIndex = spannableFinal.indexOf('/', prevDestIndex)
+                        val slashIndex = spannableFinal.indexOf("/" + cmdName.lowercase(Locale.ROOT), prevDestIndex)
                         if (slashIndex != -1) {
                             val nameToSearch = cmdName.lowercase(Locale.ROOT)
                             val charIdNearestMatch = bakClean.indexOf(nameToSearch, slashIndex)
