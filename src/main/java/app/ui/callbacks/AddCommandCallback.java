@@ -35,9 +35,13 @@ public final class AddCommandCallback implements Function2<Object, Object, Unit>
         BaseCommand command = (BaseCommand) p1;
         final AutoCompleteWindow autoCompleteWindow = view.getAutoCompleteWindow();
         if (autoCompleteWindow != null) {
-            autoCompleteWindow.runAfterHide(() -> Unit.INSTANCE);
+            autoCompleteWindow.runAfterHide(() -> {
+                callback.invoke(command);
+                return Unit.INSTANCE;
+            });
+        } else {
+            callback.invoke(command);
         }
-        callback.invoke(command);
         return Unit.INSTANCE;
     }
 }
