@@ -181,7 +181,7 @@ fun SharedPreferences.putPref(key: PrefKey, value: Any) {
             value is Boolean -> putBoolean(key.key, value)
             value is String -> putString(key.key, value)
             value is Int -> putInt(key.key, value)
-            else -> Throwable("Unhandled value")
+            else -> throw Throwable("Unhandled value")
         }
     }.commit()
 }
