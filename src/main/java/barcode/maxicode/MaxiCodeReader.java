@@ -170,11 +170,15 @@ public final class MaxiCodeReader implements l_2 {
                 if (mode == 2) {
                     // Mode 2 post code is numeric, zero-padded to a digit count read from a
                     // separate 6-bit field, e.g. 1234 with count 6 gives "001234"; a count above
-                    // 10 makes substring throw.
+                    // 10 is a format error.
                     int pcValue = T2.a_2.a(resultBytes,
                             new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16,
                             17, 18, 7, 8, 9, 10, 11, 12, 1, 2});
-                    String pcFmt = "0000000000".substring(0, T2.a_2.a(resultBytes, new byte[]{39, 40, 41, 42, 31, 32}));
+                    int pcLength = T2.a_2.a(resultBytes, new byte[]{39, 40, 41, 42, 31, 32});
+                    if (pcLength > 10) {
+                        throw f_2.a();
+                    }
+                    String pcFmt = "0000000000".substring(0, pcLength);
                     df = new DecimalFormat(pcFmt);
                     postCode = df.format(pcValue);
                 } else {
