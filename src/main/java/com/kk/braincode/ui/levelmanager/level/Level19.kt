@@ -22,7 +22,7 @@ class Level19 @Keep constructor(context: Context) : Level<Level19Binding>(Level1
     private var lightColor: Int
 
     /**
-     * Colors are resolved once here and reused on every recolor.
+     * Colors are resolved here, again on every theme change, and reused on every recolor.
      */
     init {
         mainColor = ColorResolver.getColor(context, 2131100650)
@@ -61,7 +61,11 @@ class Level19 @Keep constructor(context: Context) : Level<Level19Binding>(Level1
 
     override fun onCommandProceed() = updateViews()
 
-    override fun onThemeChanged() = updateViews()
+    override fun onThemeChanged() {
+        mainColor = ColorResolver.getColor(context, 2131100650)
+        lightColor = ColorResolver.getColor(context, 2131099710)
+        updateViews()
+    }
 
     override fun solution(): String {
         val can = binding.can.getRotatedBounds()
