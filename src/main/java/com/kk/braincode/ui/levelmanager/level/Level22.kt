@@ -59,7 +59,7 @@ class Level22 @Keep constructor(context: Context) :
     // The rabbit counts as shown once its bottom edge is above the hat's top edge
     private fun checkIfRabbitIsShown(): Boolean {
         binding.ivRabbit.getLocationOnScreen(rabbitLocation)
-        binding.ivMagicHat.getLocationInWindow(magicHatLocation)
+        binding.ivMagicHat.getLocationOnScreen(magicHatLocation)
         return (rabbitLocation[1] + binding.ivRabbit.measuredHeight) < magicHatLocation[1]
     }
 
