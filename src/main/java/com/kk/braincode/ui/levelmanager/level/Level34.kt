@@ -84,20 +84,20 @@ class Level34 @Keep constructor(context: Context) : Level<Level34Binding>(Level3
         // The ranges are inclusive and checked in order, so a boundary such as 45 hits the lower
         // range and returns 0. Example: 100 gives 135 - 100 = 35, and 330 falls through to 405 -
         // 330 = 75.
-        val rotation = binding.tvPLus.rotation % 360
+        val rotation = (binding.tvPLus.rotation % 360 + 360) % 360
         if ((rotation) in 0f..45f) {
-            return (45 - binding.tvPLus.rotation.toInt())
+            return (45 - rotation.toInt())
         }
         if ((rotation) in 45f..135f) {
-            return (135 - binding.tvPLus.rotation.toInt())
+            return (135 - rotation.toInt())
         }
         if ((rotation) in 135f..225f) {
-            return (225 - binding.tvPLus.rotation.toInt())
+            return (225 - rotation.toInt())
         }
         if ((rotation) in 225f..315f) {
-            return (315 - binding.tvPLus.rotation.toInt())
+            return (315 - rotation.toInt())
         }
-        return (405 - binding.tvPLus.rotation.toInt())
+        return (405 - rotation.toInt())
 
     }
 
