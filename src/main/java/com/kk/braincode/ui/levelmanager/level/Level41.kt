@@ -233,6 +233,9 @@ class Level41 @Keep constructor(
     if (progress == 0) return
     
     progress = 0
+    // Cancel before zeroing so that onAnimationEnd sees a partial value and does not complete the
+    // level.
+    animator.cancel()
     chargingProgress = 0
     
     binding.progressText.setGone()
