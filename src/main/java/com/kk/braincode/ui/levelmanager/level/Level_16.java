@@ -264,7 +264,6 @@ public final class Level_16 extends Level<Level16Binding> {
     }
 
     @Override public void onResume() {
-        getContext().registerReceiver(timeChangedReceiver, filter);
         if (!isReceiverRegistered) {
             try { getContext().registerReceiver(timeChangedReceiver, filter); } catch (Exception ignored) {}
             isReceiverRegistered = true;
