@@ -124,12 +124,16 @@ class Level_21 @Keep constructor(
             // Continues the slide from the restored offset, e.g. width 400 and translationX -100
             // animate 100..400 over 2000 * 300 / 400 = 1500 ms.
             val stopTranslationX = level21.tvLevelHeader.measuredWidth.toFloat()
-            val startValue = abs(level21.tvLevelHeader.translationX.toInt())
+            val startValue = if (level21.isReverse) {
+                (level21.tvLevelHeader.translationX + level21.tvLevelHeader.measuredWidth).toInt()
+            } else {
+                abs(level21.tvLevelHeader.translationX.toInt())
+            }
             val viewWidth = level21.tvLevelHeader.measuredWidth
 
             val animator = ValueAnimator.ofInt(startValue, viewWidth)
             val baseDuration = 2000L
-            val remainingDistanceRatio = (level21.tvLevelHeader.measuredWidth - abs(level21.tvLevelHeader.translationX)) / level21.tvLevelHeader.measuredWidth
+            val remainingDistanceRatio = (level21.tvLevelHeader.measuredWidth - startValue).toFloat() / level21.tvLevelHeader.measuredWidth
             val duration = (baseDuration * remainingDistanceRatio).toLong()
             animator.duration = duration
             animator.addUpdateListener {
