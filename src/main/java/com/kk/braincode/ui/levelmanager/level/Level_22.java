@@ -284,7 +284,7 @@ public final class Level_22 extends Level<Level22Binding> {
             NullChecksKt.throwUninitializedProperty("magicHat");
             throw null;
         }
-        appCompatImageView2.getLocationInWindow(magicHatLocation);
+        appCompatImageView2.getLocationOnScreen(magicHatLocation);
         int i = rabbitLocation[1];
         AppCompatImageView appCompatImageView3 = this.ivRabbit;
         if (appCompatImageView3 != null) {
