@@ -164,9 +164,9 @@ class Level_30 @Keep constructor(
     override fun onSensorChanged(event: SensorEvent?) {
         if (event == null) return
         lowPass(event.values, accel)
-        val x = event.values[0].toDouble()
-        val y = event.values[1].toDouble()
-        val z = event.values[2].toDouble()
+        val x = accel[0].toDouble()
+        val y = accel[1].toDouble()
+        val z = accel[2].toDouble()
         // tilt angles converted from radians to degrees
         var angX = atan(x / sqrt(y.pow(2.0) + z.pow(2.0))) * (180 / 3.14)
         var angY = atan(y / sqrt(x.pow(2.0) + z.pow(2.0))) * (180 / 3.14)
@@ -219,6 +219,8 @@ class Level_30 @Keep constructor(
             try {
                 sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
                 accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+                // without an accelerometer the level is passed automatically
+                if (accelerometer == null) postEventOnLevelComplete()
                 sensorManager?.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST)
             } catch (e: Exception) {
                 // without an accelerometer the level is passed automatically
