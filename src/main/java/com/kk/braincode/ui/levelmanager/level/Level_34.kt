@@ -39,17 +39,18 @@ class Level_34 @Keep constructor(
      * matches the lower branch and yields 0.
      */
     private fun getSolutionAngle(): Int {
-        return when (binding.tvPLus.rotation % 360) {
+        val angle = (binding.tvPLus.rotation % 360 + 360) % 360
+        return when (angle) {
 
-            in 0F..45F -> 45 - binding.tvPLus.rotation.toInt()
+            in 0F..45F -> 45 - angle.toInt()
 
-            in 45F..135F -> 135 - binding.tvPLus.rotation.toInt()
+            in 45F..135F -> 135 - angle.toInt()
 
-            in 135F..225F -> 225 - binding.tvPLus.rotation.toInt()
+            in 135F..225F -> 225 - angle.toInt()
 
-            in 225F..315F -> 315 - binding.tvPLus.rotation.toInt()
+            in 225F..315F -> 315 - angle.toInt()
 
-            else -> 405 - binding.tvPLus.rotation.toInt()
+            else -> 405 - angle.toInt()
         }
     }
 
