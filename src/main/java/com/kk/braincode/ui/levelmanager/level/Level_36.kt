@@ -97,7 +97,9 @@ class Level_36 @Keep constructor(
                 accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
                 sensorManager?.also { sensor ->
-                    sensor.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST)
+                    if (!sensor.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST)) {
+                        postEventOnLevelComplete()
+                    }
                 }
             } catch (e: java.lang.Exception) {
                 // Shaking is the only path to completion (isLevelCompleted is always false), so if
