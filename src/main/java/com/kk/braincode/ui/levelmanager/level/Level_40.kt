@@ -65,8 +65,10 @@ class Level_40 @Keep constructor(
                 // Enable the button when the animation ends
                 if (show) {
                     // Clickability is set only once the fade-in has finished, so taps during the
-                    // animation are ignored. Hiding does not change clickability here.
+                    // animation are ignored. Hiding makes it unclickable once the fade-out ends.
                     binding.btnOpenFaceDetector.isClickable = show
+                } else {
+                    binding.btnOpenFaceDetector.isClickable = false
                 }
             }
             .start()
