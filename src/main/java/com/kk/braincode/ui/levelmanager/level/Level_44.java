@@ -577,11 +577,11 @@ public final class Level_44 extends Level<Level44Binding> {
             // Recomputed on every command, so the flag can drop back to false.
             final var leftPosition = isLeftCircleOnCorrectPosition();
             isLeftOnPosition = leftPosition;
-            if (rcRight == null) {
-                v_2.i0("rcRight");
+            if (rcLeft == null) {
+                v_2.i0("rcLeft");
                 throw null;
             }
-            rcRight.setIsLeftView(leftPosition);
+            rcLeft.setIsLeftView(leftPosition);
         }
 
         if (!isRightOnPosition) {
