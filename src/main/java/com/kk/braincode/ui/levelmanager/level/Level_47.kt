@@ -120,7 +120,8 @@ class Level_47 @Keep constructor(
     override fun resume() {
         when {
             // When nothing was restored, the main animator is created lazily on the first resume.
-            !finishedPreviousAnimationOnThemeChange  -> previousAnimator.start()
+            !finishedPreviousAnimationOnThemeChange  -> if (previousAnimator.isPaused) previousAnimator.resume()
+                else if (!previousAnimator.isStarted) previousAnimator.start()
             isInitialized() -> animator.resume()
             else -> initializeAnimator()
         }
@@ -198,13 +199,15 @@ class Level_47 @Keep constructor(
         private fun restorePreviousAnimator(
             activity: Level_47, isPausedBeforeChangingTheme: Boolean) {
             val textWidth = activity.binding.tvHeader.measuredWidth.toFloat()
-            activity.previousAnimator = ValueAnimator.ofInt(activity.binding.tvHeader.translationX.absoluteValue.toInt(),
+            val translation = activity.binding.tvHeader.translationX.absoluteValue
+            val startValue = if (activity.isReverse) textWidth - translation else translation
+            activity.previousAnimator = ValueAnimator.ofInt(startValue.toInt(),
                 activity.binding.tvHeader.measuredWidth
             ).apply {
                 // Duration scales with the remaining distance, keeping the speed of a full pass.
                 // For example, width 1000 and offset 250 give 750 × 20000 / 1000 = 15000 ms. A
                 // zero or negative result falls back to 20000.
-                duration =  ((activity.binding.tvHeader.measuredWidth - activity.binding.tvHeader.translationX.absoluteValue)
+                duration =  ((activity.binding.tvHeader.measuredWidth - startValue)
                     * 20000 / activity.binding.tvHeader.measuredWidth)
                     .toLong()
                     .takeIf { it > 0 } ?: 20000
