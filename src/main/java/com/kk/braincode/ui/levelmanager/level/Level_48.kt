@@ -63,7 +63,7 @@ class Level_48 @Keep constructor(
             postCustomMessage(getString(R.string.text_copied))
         }
         binding.tvLocationO.setClickListener {
-            val pickedColorClip = ClipData.newPlainText(getString(R.string.level_26_location_c), binding.tvLocationO.text)
+            val pickedColorClip = ClipData.newPlainText(getString(R.string.level_26_location_b), binding.tvLocationO.text)
             clipboard.setPrimaryClip(pickedColorClip)
             postCustomMessage(getString(R.string.text_copied))
         }
