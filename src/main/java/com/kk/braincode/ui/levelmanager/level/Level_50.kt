@@ -61,9 +61,10 @@ class Level_50 @Keep constructor(
         val alpha = (angle - 90) / 800f
         binding.tvPolaroid.alpha = alpha
         // The button follows the polaroid only when the view sits at exactly 90 or 270 degrees of
-        // rotation. Alpha above 0.08 means an angle past 154 degrees. Clickability is cleared
-        // again only when the angle drops below 90.
-        if (rotation == 90F || rotation == 270F) {
+        // rotation, whole turns aside. Alpha above 0.08 means an angle past 154 degrees.
+        // Clickability is cleared again only when the angle drops below 90.
+        val turn = ((rotation % 360F) + 360F) % 360F
+        if (turn == 90F || turn == 270F) {
             binding.btnCompleteLevel.alpha = alpha
             if (alpha > 0.08) {
                 binding.btnCompleteLevel.isClickable = true
@@ -182,7 +183,8 @@ class Level_50 @Keep constructor(
 
     override fun onCommandFinished() {
         super.onCommandFinished()
-        if (binding.tvPolaroid.alpha >= 0.08 && (rotation == 90F || rotation == 270F)) {
+        val turn = ((rotation % 360F) + 360F) % 360F
+        if (binding.tvPolaroid.alpha >= 0.08 && (turn == 90F || turn == 270F)) {
             binding.btnCompleteLevel.alpha = 0.1125f
             binding.btnCompleteLevel.isClickable = true
             binding.btnCompleteLevel.isFocusable = true
