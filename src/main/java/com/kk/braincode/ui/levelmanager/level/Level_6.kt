@@ -90,7 +90,9 @@ class Level_6 @Keep constructor(
             try {
                 sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
                 accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-                sensorManager?.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST)
+                if (sensorManager?.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST) != true) {
+                    postEventOnLevelComplete()
+                }
             } catch (th: Exception) {
                 postEventOnLevelComplete()
             }
@@ -155,7 +157,7 @@ class Level_6 @Keep constructor(
     override fun onSensorChanged(event: SensorEvent?) {
         event?.let { sensorEvent ->
             lowPass(sensorEvent.values, accel)
-            val values = sensorEvent.values
+            val values = accel
             // Each axis is tilted against the other two. Lying flat at (0, 0, 9.81) gives 0 for
             // both. With all gravity on x, the divisor is 0 and atan of infinity gives pi/2.
             val rotationY = atan(values[0].toDouble() / sqrt(values[1].toDouble().pow(2) + values[2].toDouble().pow(2)))
