@@ -103,7 +103,7 @@ class BubbleView @JvmOverloads constructor(
         val maxRadius = min(height, width) / 2f
 
         // One ring of bubbles every 45 degrees, drawn rotated by its angle
-        for (angle in 0..360 step 45) {
+        for (angle in 0 until 360 step 45) {
             val r = ValueBuffer(angle.toFloat())
             val step = maxRadius / ringCount
 
@@ -113,9 +113,9 @@ class BubbleView @JvmOverloads constructor(
                 // nearer edge. For example, a 200x300 view ends 50px from the centre.
                 val radius1 = it * step + step / 2
                 val endX =
-                    cx + radius1 * cos(Math.toRadians(angle.toDouble())).toFloat()
+                    cx + radius1 * cos(Math.toRadians(0.0)).toFloat()
                 val endY =
-                    cy + radius1 * sin(Math.toRadians(angle.toDouble())).toFloat()
+                    cy + radius1 * sin(Math.toRadians(0.0)).toFloat()
 
                 val path = Path().apply {
                     moveTo(cx, cy)
