@@ -126,6 +126,7 @@ class CircularRevealView(context: Context, attrs: AttributeSet?) : View(context,
         )
         // The null check starts the deferred reveal once only. Later resizes do not restart it.
         if (hiding && revealAnimator == null && prepareReveal()) {
+            revealAnimator?.addListener(RevealAnimatorListener(this@CircularRevealView, 1))
             revealAnimator?.start()
         }
     }
