@@ -91,7 +91,7 @@ class ErrorView(context: Context, val attrs: AttributeSet?) : RelativeLayout(con
             animateScale(
                 fromScaleX = 0.7f,
                 toScaleX = 1f,
-                fromScaleY = 1.0f,
+                fromScaleY = 0.7f,
                 duration = 300L,
                 onUpdate = ErrorViewAction(this@ErrorView, 0),
                 endAction = ErrorViewRunnable(this@ErrorView, 0)
