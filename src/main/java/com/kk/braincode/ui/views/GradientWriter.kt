@@ -134,6 +134,7 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
             } else if (!xmlText.isBlank()) {
                 setSimpleText(xmlText)
             }
+            textShown = ta.getBoolean(5, textShown)
             ta.recycle()
         }
         // The layout preview shows the full text instead of an empty view.
@@ -226,7 +227,8 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
     }
 
     fun reset() {
-        // fadeHandler callbacks are not removed here.
+        // Pending fadeHandler and mainHandler callbacks are removed here.
+        fadeHandler.removeCallbacksAndMessages(null)
         mainHandler.removeCallbacksAndMessages(null)
         fadeAnimator.cancel()
         charShownTimes.clear()
@@ -278,11 +280,16 @@ class GradientWriter(context: Context, attrs: AttributeSet?) : AppCompatTextView
         if (isAnimatingFadeIn && !fadeAnimator.isRunning) {
             fadeAnimator.start()
         }
+        if (isAnimatingFadeIn) {
+            fadeHandler.removeCallbacksAndMessages(null)
+            if (revealedIndex < text.length) scheduleNextFrame() else fadeHandler.postDelayed(finishRunnable, 200L)
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         fadeAnimator.cancel()
+        fadeHandler.removeCallbacksAndMessages(null)
     }
 
     /**
