@@ -308,6 +308,7 @@ public final class TagView extends AppCompatEditText {
         canvas.save();
         canvas.translate(0.0F, this.offset);
         super.onDraw(canvas);
+        canvas.restore();
     }
 
     @Override
