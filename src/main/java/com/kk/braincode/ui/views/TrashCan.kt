@@ -149,6 +149,7 @@ class TrashCan(context: Context, attrs: AttributeSet?) : View(context, attrs, 0)
         points[2] = w2
         points[3] = w3
 
+        path2.reset()
         path2.moveTo(points[0].x,points[0].y)
         path2.lineTo(points[1].x,points[1].y)
         path2.lineTo(points[2].x,points[2].y)
@@ -161,6 +162,7 @@ class TrashCan(context: Context, attrs: AttributeSet?) : View(context, attrs, 0)
 
         // The fill starts a quarter of the way down and a quarter of the way in along the side
         // walls, so it stays inside the outline.
+        path.reset()
         path.moveTo(xStep,yBase)
         path.lineTo(points[1].x,points[1].y)
         path.lineTo(points[2].x,points[2].y)
