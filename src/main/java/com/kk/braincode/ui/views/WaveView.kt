@@ -108,6 +108,7 @@ class WaveView(context: Context?, attrs: AttributeSet) : View(context, attrs), S
     private var progressAnimator
             : ValueAnimator? = null
     private var stopOn33 = true // 33态监听开启
+    private var pausedOnDetach = false // 脱离窗口时暂停了循环动画
     private var borderAnimator // 圆环显示动画：范围角度转动
             : ValueAnimator? = null
     private var borderAngle = DEFAULT_BORDER_ANGLE // 范围角度
@@ -211,7 +212,7 @@ class WaveView(context: Context?, attrs: AttributeSet) : View(context, attrs), S
         borderAnimator!!.addUpdateListener(WaveAnimatorListener(this, 1)) // 添加动画更新监听
         borderAnimator!!.interpolator = AccelerateDecelerateInterpolator() // 渐近渐远插值
         borderAnimator!!.duration =
-            (1000 * if (borderAngle == 0f) 1f else borderAngle / 180).toLong() // 按当前角度比例计算时长
+            (1000 * (180f - borderAngle) / 180).toLong() // 按剩余角度比例计算时长
         borderAnimator!!.start()
     }
 
@@ -305,6 +306,24 @@ class WaveView(context: Context?, attrs: AttributeSet) : View(context, attrs), S
         if (borderAnimator != null && borderAnimator!!.isRunning) {
             borderAnimator!!.pause()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (pausedOnDetach) {
+            pausedOnDetach = false
+            shiftAnimator?.resume()
+            amplitudeAnimator?.resume()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (shiftAnimator?.isStarted == true && shiftAnimator?.isPaused == false) {
+            pausedOnDetach = true
+            shiftAnimator?.pause()
+            amplitudeAnimator?.pause()
+        }
+        super.onDetachedFromWindow()
     }
 
     /**
