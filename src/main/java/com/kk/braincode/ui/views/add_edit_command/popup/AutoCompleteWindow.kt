@@ -75,6 +75,7 @@ class AutoCompleteWindow(
                     // update.
                     post { isFocusable = true }
                 }
+                return
             }
         }
         adapter.update(commands, command, keyword, param) {
@@ -90,8 +91,8 @@ class AutoCompleteWindow(
     }
 
     /**
-     * Runs the action at once when the panel is hidden. Otherwise it runs at the start of the 100
-     * ms slide-out, not at its end.
+     * Runs the action at once when the panel is hidden. Otherwise it runs at the end of the 100
+     * ms slide-out.
      */
     fun runAfterHide(action: () -> Unit) {
         if (!isShowing) {
@@ -103,6 +104,7 @@ class AutoCompleteWindow(
                 .alpha(0.0f)
                 .withStartAction {
                     isShowing = false
+                }.withEndAction {
                     action()
                 }.start()
         }
