@@ -287,7 +287,7 @@ class GraphicOverlay3(context: Context?, attrs: AttributeSet?) : View(context, a
                 }
             }
 
-            if (turn == OverlayMode.PLAYER_TURN) {
+            if (turn == OverlayMode.PLAYER_TURN) synchronized(lock) {
                 selectedCell?.let {
                     if (cells[it].state == ItemState.IDLE) {
                         canvas.drawRect(cellRects[it], highlightPaint)
