@@ -10,9 +10,9 @@ class NoScrollLinearLayoutManager(
     defStyleAttr: Int,
     defStyleRes: Int
 ) : LinearLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
-    val scrollEnabled = true
+    var scrollEnabled = true
     /**
-     * Scrolling needs both the base manager's own check and scrollEnabled; since the flag is true,
+     * Scrolling needs both the base manager's own check and scrollEnabled; while the flag is true,
      * the base result decides.
      */
     override fun canScrollVertically(): Boolean {
