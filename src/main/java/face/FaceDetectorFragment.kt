@@ -95,9 +95,10 @@ class FaceDetectorFragment : BaseLevelFragment<FragmentFaceDetectorBinding>(Bind
         binding?.ivToggleTouchSensor?.setClickAction {
             startCamera()
         }
-        // A recreated view reuses the detector and camera source built earlier and only restarts
-        // the preview.
+        // A recreated view reuses the detector and camera source built earlier, wires the new
+        // buttons and restarts the preview.
         if (::faceDetector.isInitialized) {
+            setupButtons()
             startCamera()
             notStarted = false
             return
@@ -135,6 +136,12 @@ class FaceDetectorFragment : BaseLevelFragment<FragmentFaceDetectorBinding>(Bind
             .setRequestedFps(60.0f)
             .build()
 
+        setupButtons()
+        startCamera()
+        notStarted = false
+    }
+
+    private fun setupButtons() {
         binding?.apply {
             val last = btnLast
             val one = btnOne
@@ -156,8 +163,6 @@ class FaceDetectorFragment : BaseLevelFragment<FragmentFaceDetectorBinding>(Bind
             buttons.add(last)
             buttons.add(one)
         }
-        startCamera()
-        notStarted = false
     }
 
 
@@ -170,6 +175,7 @@ class FaceDetectorFragment : BaseLevelFragment<FragmentFaceDetectorBinding>(Bind
         if (success) {
             binding?.overlay?.updatePaintStatus(true)
         } else {
+            step = 0
             resetButtons()
         }
     }
