@@ -80,6 +80,12 @@ class HelpFragment : BaseLevelFragment<FragmentHelpBinding>(FragmentHelpBindingI
         observeLiveData(viewModel.isPlatinumLiveData, GameEventHandler(1, this@HelpFragment, HelpFragment::class.java, "onPlatinumStatusChanged", "onPlatinumStatusChanged(Ljava/lang/Boolean;)V", 0, 8))
     }
 
+    override fun onDestroy() {
+        spinAnimator.cancel()
+        fastSpinAnimator.cancel()
+        super.onDestroy()
+    }
+
     /** The banner's place at the bottom, under the command panel. */
     override fun getRootLayout(): RelativeLayout? = binding?.root?.findViewById(R.id.rootLayout)
 
