@@ -120,7 +120,8 @@ constructor(context: Context) : Level<Level50Binding>(Level50Binding::inflate, c
         super.onCommandProceed()
         // After a command, an exact 90 or 270 rotation with the polaroid visible sets the peak
         // alpha 0.1125 and makes the label clickable.
-        if (binding.tvPolaroid.alpha >= POLAROID_SHOW_THRESHOLD && (rotation == 90f || rotation == 270f)) {
+        val turn = ((rotation % 360f) + 360f) % 360f
+        if (binding.tvPolaroid.alpha >= POLAROID_SHOW_THRESHOLD && (turn == 90f || turn == 270f)) {
             binding.tvComplete.alpha = 0.45f/4
             binding.tvComplete.isClickable = true
             binding.tvComplete.isFocusable = true
@@ -144,8 +145,9 @@ constructor(context: Context) : Level<Level50Binding>(Level50Binding::inflate, c
             val show1 = (rotationAngle - 90f) / 800f
             binding.tvPolaroid.alpha = show1
             // The completion label follows the polaroid only when the view's own rotation is
-            // exactly 90 or 270.
-            if (rotation == 90f || rotation == 270f) {
+            // exactly 90 or 270, whole turns aside.
+            val turn = ((rotation % 360f) + 360f) % 360f
+            if (turn == 90f || turn == 270f) {
                 binding.tvComplete.alpha = show1
                 if (show1 > POLAROID_SHOW_THRESHOLD) {
                     binding.tvComplete.isClickable = true
