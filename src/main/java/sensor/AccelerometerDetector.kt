@@ -32,9 +32,9 @@ abstract class AccelerometerDetector(
         try {
             val manager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             sensorManager = manager
-            manager.registerListener(
+            check(manager.registerListener(
                 this, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_FASTEST
-            )
+            ))
             hasReading = false
             isRegistered = true
         } catch (e: Exception) {
