@@ -225,11 +225,12 @@ class FaceDetectorFragment : BaseLevelFragment<FragmentFaceDetectorBinding>(Bind
                     }
                 }
             } catch (e: Exception) {
-                // A failed start drops the source. Later startCamera calls then do nothing, since
-                // they need a non-null source.
+                // A failed start drops the source and the level fades out and goes back, as
+                // without an operational detector.
                 e.printStackTrace()
                 cameraSource?.release()
                 cameraSource = null
+                fadeView(2000L) { activity?.onBackPressed() }
             }
         }
     }
