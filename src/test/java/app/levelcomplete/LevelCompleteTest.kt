@@ -1,5 +1,6 @@
 package app.levelcomplete
 
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -153,6 +154,27 @@ class LevelCompleteTest {
         assertEquals(38, pref(PrefKey.LevelNumber))
         game.supportFragmentManager.popBackStackImmediate()
         idle(1_000)
+        assertEquals(39, pref(PrefKey.LevelNumber))
+        assertEquals(tips + 1, pref(PrefKey.TipCount))
+    }
+
+    @Test
+    fun turningTheDeviceOnTheLevelCompleteScreenCreditsAndAdvancesOnce() {
+        DataUtils.putPref(prefs, PrefKey.LevelNumber, 38)
+        DataUtils.putPref(prefs, PrefKey.TotalProgress, 38)
+        DataUtils.putPref(prefs, PrefKey.ShowTutorialOnStart, false)
+        val controller = Robolectric.buildActivity(GameActivity::class.java).setup()
+        idle()
+        val tips = pref(PrefKey.TipCount)
+        complete(controller.get(), 38)
+        controller.configurationChange(Configuration(controller.get().resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE
+        })
+        idle(3_500)
+        assertEquals(38, pref(PrefKey.LevelNumber))
+        assertEquals(tips, pref(PrefKey.TipCount))
+        (screen(controller.get())!!.binding as ScreenBinding).actionButton.performClick()
+        idle()
         assertEquals(39, pref(PrefKey.LevelNumber))
         assertEquals(tips + 1, pref(PrefKey.TipCount))
     }

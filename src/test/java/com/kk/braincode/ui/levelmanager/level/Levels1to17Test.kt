@@ -269,6 +269,15 @@ class Levels1to17Test {
     }
 
     @Test
+    fun level6WithoutAnAccelerometerToListenToCompletes() {
+        start(6)
+        shadowOf(sensorManager).setForceListenersToFail(true)
+        controller!!.pause().resume()
+        idle(100)
+        assertCompleted(6)
+    }
+
+    @Test
     fun level6KeepingThePhoneFlatLeavesItOpen() {
         start(6)
         val sensor = addAccelerometer()

@@ -433,6 +433,17 @@ class Levels35to51Test {
     }
 
     @Test
+    fun level50TakesAQuarterTurnTheOtherWayToo() {
+        val binding = start(50).binding as Level50Binding
+        accelerometerReading(0f, 0f, 9.8f)
+        idle(100)
+        type("rotate:-90")
+        accelerometerReading(0f, 1.7f, -9.65f)
+        idle(100)
+        assertTrue(binding.tvComplete.isClickable)
+    }
+
+    @Test
     fun level51OffersRatingAndLinksAndNeverCompletes() {
         val level = start(51)
         val binding = level.binding as Level51Binding
