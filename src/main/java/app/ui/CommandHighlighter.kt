@@ -144,7 +144,7 @@ object CommandHighlighter {
                 }
             }
             // Same length as text with each '/' turned into a space, so its indices match text.
-            val bakClean = text.replace("/", " ")
+            val textWithoutSlashes = text.replace("/", " ")
             val parseableSpannedText = text.split("*")
             var startTag = 0
             // rounded tag on the character following each '*'
@@ -210,24 +210,24 @@ object CommandHighlighter {
                                 val slashIndex = spannableFinal.indexOf("/" + maybeMatch.first() + cmdName.lowercase(Locale.ROOT), prevDestIndex)
                                 if (slashIndex != -1) {
                                     val nameToSearch = cmdName.lowercase(Locale.ROOT)
-                                    val charIdNearestMatch = bakClean.indexOf(nameToSearch, slashIndex)
+                                    val nameIndex = textWithoutSlashes.indexOf(nameToSearch, slashIndex)
                                     // The lowercase name must begin right after the slash and its
-                                    // '.' or ','. bakClean keeps the original case, so a name typed
-                                    // in other case is not coloured.
-                                    if (slashIndex + 2 == charIdNearestMatch) {
+                                    // '.' or ','. textWithoutSlashes keeps the original case, so a
+                                    // name typed in other case is not coloured.
+                                    if (slashIndex + 2 == nameIndex) {
                                         prevDestIndex = slashIndex + 2 + cmdName.length
-                                        var componentENDSCxParam = -1
+                                        var colonIndex = -1
                                         var termHitIndex = -1
                                         // a ':' right after the command name marks an argument
                                         if (slashIndex + 2 + cmdName.length < text.length && ((text[slashIndex + 2 + cmdName.length]) == ':' && text[slashIndex] == '/')) {
                                             // For "/.say:hi" this is 5, with termHitIndex 1
                                             // pointing at "hi".
-                                            componentENDSCxParam = slashIndex + 2 + cmdName.length
+                                            colonIndex = slashIndex + 2 + cmdName.length
                                             termHitIndex = count
                                         }
                                         applyHighlightsDefault(
                                             spannableFinal, context, splitResult,
-                                            command, componentENDSCxParam, termHitIndex, slashIndex + 1,
+                                            command, colonIndex, termHitIndex, slashIndex + 1,
                                             slashIndex + 2 + cmdName.length
                                         )
                                         continue@loop
@@ -246,19 +246,19 @@ object CommandHighlighter {
                         val slashIndex = spannableFinal.indexOf("/" + cmdName.lowercase(Locale.ROOT), prevDestIndex)
                         if (slashIndex != -1) {
                             val nameToSearch = cmdName.lowercase(Locale.ROOT)
-                            val charIdNearestMatch = bakClean.indexOf(nameToSearch, slashIndex)
-                            if (slashIndex + 1 == charIdNearestMatch) {
+                            val nameIndex = textWithoutSlashes.indexOf(nameToSearch, slashIndex)
+                            if (slashIndex + 1 == nameIndex) {
                                 prevDestIndex = slashIndex + 1 + cmdName.length
-                                var componentENDSCxParam = -1
+                                var colonIndex = -1
                                 var termHitIndex = -1
                                 // a ':' right after the command name marks an argument
                                 if (slashIndex + 1 + cmdName.length < text.length && (text[slashIndex + 1 + cmdName.length] == ':' && text[slashIndex] == '/')) {
-                                    componentENDSCxParam = slashIndex + 1 + cmdName.length
+                                    colonIndex = slashIndex + 1 + cmdName.length
                                     termHitIndex = count
                                 }
                                 applyHighlightsDefault(
                                     spannableFinal, context, splitResult,
-                                    command, componentENDSCxParam, termHitIndex, slashIndex + 1,
+                                    command, colonIndex, termHitIndex, slashIndex + 1,
                                     slashIndex + 1 + cmdName.length
                                 )
                             }
@@ -353,7 +353,7 @@ object CommandHighlighter {
                     splitResult = toks
                 }
             }
-            val bakClean = text.toString().replace("/", " ")
+            val textWithoutSlashes = text.toString().replace("/", " ")
             val parseableSpannedText = text.split("*")
             var startTag = 0
             // rounded tag on the character following each '*'
@@ -403,19 +403,19 @@ object CommandHighlighter {
                                 val slashIndex = spannableFinal.indexOf('/', prevDestIndex)
                                 if (slashIndex != -1) {
                                     val nameToSearch = cmdName.lowercase(Locale.ROOT)
-                                    val charIdNearestMatch = bakClean.indexOf(nameToSearch, slashIndex)
-                                    if (slashIndex + 1 == charIdNearestMatch) {
+                                    val nameIndex = textWithoutSlashes.indexOf(nameToSearch, slashIndex)
+                                    if (slashIndex + 1 == nameIndex) {
                                         prevDestIndex = slashIndex + 1 + cmdName.length
-                                        var componentENDSCxParam = -1
+                                        var colonIndex = -1
                                         var termHitIndex = -1
                                         // a ':' right after the command name marks an argument
                                         if (slashIndex + 1 + cmdName.length < text.length && ((text[slashIndex + 1 + cmdName.length]) == ':' && text[slashIndex] == '/')) {
-                                            componentENDSCxParam = slashIndex + 1 + cmdName.length
+                                            colonIndex = slashIndex + 1 + cmdName.length
                                             termHitIndex = count
                                         }
                                         applyHighlights(
                                             spannableFinal, context, splitResult,
-                                            command, componentENDSCxParam, termHitIndex, slashIndex + 1,
+                                            command, colonIndex, termHitIndex, slashIndex + 1,
                                             slashIndex + 1 + cmdName.length, indicesAndColors.indices,
                                             indicesAndColorSemiValid.indices
                                         )
@@ -434,19 +434,19 @@ object CommandHighlighter {
                         val slashIndex = spannableFinal.indexOf('/', prevDestIndex)
                         if (slashIndex != -1) {
                             val nameToSearch = cmdName.lowercase(Locale.ROOT)
-                            val charIdNearestMatch = bakClean.indexOf(nameToSearch, slashIndex)
-                            if (slashIndex + 1 == charIdNearestMatch) {
+                            val nameIndex = textWithoutSlashes.indexOf(nameToSearch, slashIndex)
+                            if (slashIndex + 1 == nameIndex) {
                                 prevDestIndex = slashIndex + 1 + cmdName.length
-                                var componentENDSCxParam = -1
+                                var colonIndex = -1
                                 var termHitIndex = -1
                                 // a ':' right after the command name marks an argument
                                 if (slashIndex + 1 + cmdName.length < text.length && (text[slashIndex + 1 + cmdName.length] == ':' && text[slashIndex] == '/')) {
-                                    componentENDSCxParam = slashIndex + 1 + cmdName.length
+                                    colonIndex = slashIndex + 1 + cmdName.length
                                     termHitIndex = count
                                 }
                                 applyHighlights(
                                     spannableFinal, context, splitResult,
-                                    command, componentENDSCxParam, termHitIndex, slashIndex + 1,
+                                    command, colonIndex, termHitIndex, slashIndex + 1,
                                     slashIndex + 1 + cmdName.length, indicesAndColors.indices,
                                     indicesAndColorSemiValid.indices
                                 )
