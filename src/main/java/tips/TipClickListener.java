@@ -20,9 +20,9 @@ public final class TipClickListener implements Function1 {
       switch (this.kind) {
          case 0:
             // If the navigator is null, the shop click does nothing.
-            FragmentNavigator levelController = this.fragment.levelController;
-            if (levelController != null) {
-               levelController.navigate("ShopFragment");
+            FragmentNavigator navigator = this.fragment.navigator;
+            if (navigator != null) {
+               navigator.navigate("ShopFragment");
             }
 
             return Unit.INSTANCE;

@@ -288,9 +288,9 @@ public final class TipFragment extends BaseLevelFragment {
 
       } else {
          // Balance too low: the shop opens and nothing is deducted.
-         FragmentNavigator levelController = this.levelController;
-         if (levelController != null) {
-            levelController.navigate("ShopFragment");
+         FragmentNavigator navigator = this.navigator;
+         if (navigator != null) {
+            navigator.navigate("ShopFragment");
          }
 
       }
@@ -306,7 +306,7 @@ public final class TipFragment extends BaseLevelFragment {
 
    /** The level skip, once its label has faded: the tip screen closes and the next level starts. */
    public final void skipLevel() {
-      FragmentNavigator fragmentNavigator = this.levelController;
+      FragmentNavigator fragmentNavigator = this.navigator;
       if (fragmentNavigator != null) {
          fragmentNavigator.navigateTo(this);
       }

@@ -14,7 +14,7 @@ class LevelCompleteClickAction(val fragment: LevelCompleteFragment, val kind: In
         val viewModel: LevelCompleteViewModel = fragment.viewModel
         if (kind == 0) {
             @Suppress("UNCHECKED_CAST")
-            AdLoader.showRewarded(fragment.activity, viewModel, fragment.levelController,
+            AdLoader.showRewarded(fragment.activity, viewModel, fragment.navigator,
                 onReward = LevelCompleteSupplier(fragment, 2) as () -> Unit)
             return
         }
@@ -26,7 +26,7 @@ class LevelCompleteClickAction(val fragment: LevelCompleteFragment, val kind: In
             strategy.manager.launchReviewFlow(activity, strategy.info).addOnCompleteListener { fragment.closeWithRewards() }
             return
         }
-        val navigator = fragment.levelController
+        val navigator = fragment.navigator
         fragment.closeWithRewards()
         // The rate-app request is shown over the next level.
         if (strategy is RateAppEvent) {

@@ -235,7 +235,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
         PurchaseViewModel resultViewModel = getResultViewModel();
         ((LevelProgressRepository) resultViewModel.getPreferences()).advanceLevel();
         resultViewModel.getLevelResetEvent().postEvent(new LevelResetEvent(false));
-        FragmentNavigator fragmentNavigator = this.levelController;
+        FragmentNavigator fragmentNavigator = this.navigator;
         if (fragmentNavigator != null) {
             fragmentNavigator.navigateTo(this);
         }

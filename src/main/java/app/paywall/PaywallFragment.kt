@@ -38,7 +38,7 @@ class PaywallFragment : BaseLevelFragment<FragmentPaywallBinding>(FragmentPaywal
             if (billing.connectionListener.isConnected && product != null && activity != null) {
                 viewModel.launchPurchaseFlow(activity, product)
             } else {
-                levelController?.showDialog(null, "NetworkErrorDialog")
+                navigator?.showDialog(null, "NetworkErrorDialog")
             }
         }
     }

@@ -157,11 +157,6 @@ public final class ShopFragment extends BaseLevelFragment {
         return this.getViewModel2();
     }
 
-    /** The navigator of the game screen the shop is shown in (GameEventHandler 10 shows the purchase dialogs through it). */
-    public final app.ui.fragment.FragmentNavigator getNavigator() {
-        return this.levelController;
-    }
-
     public final ShopItemView[] getShopItems() {
         return this.itemViews;
     }
@@ -183,8 +178,8 @@ public final class ShopFragment extends BaseLevelFragment {
             if (item != null) {
                 this.getViewModel2().launchPurchaseFlow((androidx.appcompat.app.AppCompatActivity) this.getActivity(), item);
             }
-        } else if (this.levelController != null) {
-            this.levelController.showDialog(null, "NetworkErrorDialog");
+        } else if (this.navigator != null) {
+            this.navigator.showDialog(null, "NetworkErrorDialog");
         }
     }
 }

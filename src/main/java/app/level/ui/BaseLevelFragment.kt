@@ -50,7 +50,7 @@ abstract class BaseLevelFragment<B : ViewBinding>(
      * Assigned in onViewCreated from the host activity. It stays null if the host is not a
      * BaseLevelActivity.
      */
-    @JvmField var levelController: FragmentNavigator? = null
+    @JvmField var navigator: FragmentNavigator? = null
 
     val baseActivity: BaseLevelActivity?
         get() = activity as? BaseLevelActivity
@@ -65,7 +65,7 @@ abstract class BaseLevelFragment<B : ViewBinding>(
             {
                 root?.visibility = View.GONE
                 callback?.invoke()
-                levelController?.navigateTo(this)
+                navigator?.navigateTo(this)
             }
         )
     }
@@ -122,7 +122,7 @@ abstract class BaseLevelFragment<B : ViewBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        levelController = baseActivity?.commandState
+        navigator = baseActivity?.commandState
         val viewModel = viewModel
         val liveData = viewModel.platinumPassPref
         liveData.observe(viewLifecycleOwner) { onPlatinumStatusChanged(it as Boolean?) }

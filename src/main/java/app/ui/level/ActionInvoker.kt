@@ -231,7 +231,7 @@ internal class ActionInvoker(
 
                 level.view?.setGone()
                 action?.invoke()
-                level.levelController?.navigateTo(level)
+                level.navigator?.navigateTo(level)
                 return Unit
             }
         }

@@ -26,11 +26,11 @@ class MenuFragment : BaseLevelFragment<FragmentMenuBinding>(FragmentMenuBinding:
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         val binding = binding ?: return
-        binding.menuHelp.setClickAction { levelController?.navigate("HelpFragment") }
-        binding.menuAbout.setClickAction { levelController?.navigate("AboutFragment") }
-        binding.menuShop.setClickAction { levelController?.navigate("ShopFragment") }
-        binding.menuLanguage.setClickAction { levelController?.navigate("SelectLanguageFragment") }
-        binding.menuRate.setClickAction { levelController?.showDialog(null, "RateAppDialog") }
+        binding.menuHelp.setClickAction { navigator?.navigate("HelpFragment") }
+        binding.menuAbout.setClickAction { navigator?.navigate("AboutFragment") }
+        binding.menuShop.setClickAction { navigator?.navigate("ShopFragment") }
+        binding.menuLanguage.setClickAction { navigator?.navigate("SelectLanguageFragment") }
+        binding.menuRate.setClickAction { navigator?.showDialog(null, "RateAppDialog") }
         binding.menuTelegram.setClickAction {
             activity?.let { openLink(it, LinkTarget.Web, "http://www.telegram.me/exampleapps") }
         }
