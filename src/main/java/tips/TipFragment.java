@@ -308,7 +308,7 @@ public final class TipFragment extends BaseLevelFragment {
    public final void skipLevel() {
       FragmentNavigator fragmentNavigator = this.navigator;
       if (fragmentNavigator != null) {
-         fragmentNavigator.navigateTo(this);
+         fragmentNavigator.closeFragment(this);
       }
       TipViewModel viewModel = this.getViewModel();
       ((LevelProgressRepository)viewModel.getPreferences()).advanceLevel();

@@ -54,8 +54,8 @@ class TutorialFragment : BaseLevelFragment<FragmentTutorialBinding>(FragmentTuto
             }
         }
         // The two buttons wait until the tutorial enables them (TutorialAction 6 and 11).
-        binding.buttonRow.setClickAction { navigator?.navigateTo(this) }
-        binding.footer.setClickAction { navigator?.navigateTo(this) }
+        binding.buttonRow.setClickAction { navigator?.closeFragment(this) }
+        binding.footer.setClickAction { navigator?.closeFragment(this) }
         binding.buttonRow.setInteractionEnabled(false)
         binding.footer.setInteractionEnabled(false)
         binding.hintContainer.setClickAction {

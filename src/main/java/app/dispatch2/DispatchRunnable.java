@@ -285,7 +285,7 @@ public final class DispatchRunnable implements Runnable {
                 // Without a navigator, navigation is skipped, but the level is still advanced and
                 // the event still posted.
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.navigateTo(fragment);
+                    fragmentNavigator.closeFragment(fragment);
                 }
                 PurchaseViewModel purchaseViewModel = fragment.getPurchaseViewModel();
                 LevelProgressRepository levelProgressRepository = (LevelProgressRepository) purchaseViewModel.getPreferences();

@@ -136,7 +136,7 @@ class GameEventHandler(
                                     // in place.
                                     for (current in fragmentManager.fragments) {
                                         if (current is BaseLevelFragment<*>) {
-                                            navigator.navigateTo(current)
+                                            navigator.closeFragment(current)
                                         } else if (current is BaseDialogFragment) {
                                             navigator.dismissDialog(current.dialogTag())
                                         }

@@ -237,7 +237,7 @@ public final class LevelCompleteFragment extends BaseLevelFragment {
         resultViewModel.getLevelResetEvent().postEvent(new LevelResetEvent(false));
         FragmentNavigator fragmentNavigator = this.navigator;
         if (fragmentNavigator != null) {
-            fragmentNavigator.navigateTo(this);
+            fragmentNavigator.closeFragment(this);
         }
     }
 }

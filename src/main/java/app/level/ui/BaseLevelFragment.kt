@@ -65,7 +65,7 @@ abstract class BaseLevelFragment<B : ViewBinding>(
             {
                 root?.visibility = View.GONE
                 callback?.invoke()
-                navigator?.navigateTo(this)
+                navigator?.closeFragment(this)
             }
         )
     }

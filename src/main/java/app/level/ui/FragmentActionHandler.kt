@@ -17,7 +17,7 @@ class FragmentActionHandler(
                 if (host.animationType == TransitionType.Reveal) {
                     host.fadeView()
                 } else {
-                    host.navigator?.navigateTo(host)
+                    host.navigator?.closeFragment(host)
                 }
             }
 

@@ -118,10 +118,10 @@ class FragmentNavigator(
     }
 
     /**
-     * Pops the back stack back to the requested fragment when it is on it,
-     * otherwise runs a new transaction for the fragment.
+     * Closes the given level fragment: pops the back stack up to and including its entry when it
+     * is on it, otherwise removes it in a new transaction.
      */
-    fun navigateTo(fragment: BaseLevelFragment<*>): Boolean {
+    fun closeFragment(fragment: BaseLevelFragment<*>): Boolean {
         val tag = fragment.fragmentTag
         val manager = fragmentManager ?: return false
         val existingFragment = manager.findFragmentByTag(tag)

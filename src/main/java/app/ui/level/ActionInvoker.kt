@@ -231,7 +231,7 @@ internal class ActionInvoker(
 
                 level.view?.setGone()
                 action?.invoke()
-                level.navigator?.navigateTo(level)
+                level.navigator?.closeFragment(level)
                 return Unit
             }
         }

@@ -173,7 +173,7 @@ class GameActivity : BaseLevelActivity(GameBindingInflater), LevelEventListener 
         if (manager != null) {
             for (fragment in manager.fragments) {
                 if (fragment is BaseLevelFragment<*> && fragment.fragmentTag != "LevelCompleteFragment") {
-                    navigator.navigateTo(fragment)
+                    navigator.closeFragment(fragment)
                 }
             }
         }
