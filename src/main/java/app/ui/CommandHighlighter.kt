@@ -360,7 +360,7 @@ object CommandHighlighter {
             for (split in parseableSpannedText) {
                 val midIndex = spannableFinal.indexOf("*", startTag)
                 if (midIndex > -1) {
-                    if (spannableFinal[midIndex + 1] != '(') spannableFinal.setSpan(
+                    if (midIndex + 1 < spannableFinal.length && spannableFinal[midIndex + 1] != '(') spannableFinal.setSpan(
                         RoundedTagSpan(
                             context
                         ), midIndex + 1, midIndex + 2, 0
@@ -400,23 +400,23 @@ object CommandHighlighter {
                             }
                             if (command != null) {
                                 val cmdName = command.name
-                                val slashIndex = spannableFinal.indexOf('/', prevDestIndex)
+                                val slashIndex = spannableFinal.indexOf("/" + maybeMatch.first() + cmdName.lowercase(Locale.ROOT), prevDestIndex)
                                 if (slashIndex != -1) {
                                     val nameToSearch = cmdName.lowercase(Locale.ROOT)
                                     val nameIndex = textWithoutSlashes.indexOf(nameToSearch, slashIndex)
-                                    if (slashIndex + 1 == nameIndex) {
-                                        prevDestIndex = slashIndex + 1 + cmdName.length
+                                    if (slashIndex + 2 == nameIndex) {
+                                        prevDestIndex = slashIndex + 2 + cmdName.length
                                         var colonIndex = -1
                                         var termHitIndex = -1
                                         // a ':' right after the command name marks an argument
-                                        if (slashIndex + 1 + cmdName.length < text.length && ((text[slashIndex + 1 + cmdName.length]) == ':' && text[slashIndex] == '/')) {
-                                            colonIndex = slashIndex + 1 + cmdName.length
+                                        if (slashIndex + 2 + cmdName.length < text.length && ((text[slashIndex + 2 + cmdName.length]) == ':' && text[slashIndex] == '/')) {
+                                            colonIndex = slashIndex + 2 + cmdName.length
                                             termHitIndex = count
                                         }
                                         applyHighlights(
                                             spannableFinal, context, splitResult,
                                             command, colonIndex, termHitIndex, slashIndex + 1,
-                                            slashIndex + 1 + cmdName.length, indicesAndColors.indices,
+                                            slashIndex + 2 + cmdName.length, indicesAndColors.indices,
                                             indicesAndColorSemiValid.indices
                                         )
                                         continue@loop
@@ -431,7 +431,7 @@ object CommandHighlighter {
                     }
                     if (command != null) {
                         val cmdName = command.name
-                        val slashIndex = spannableFinal.indexOf('/', prevDestIndex)
+                        val slashIndex = spannableFinal.indexOf("/" + cmdName.lowercase(Locale.ROOT), prevDestIndex)
                         if (slashIndex != -1) {
                             val nameToSearch = cmdName.lowercase(Locale.ROOT)
                             val nameIndex = textWithoutSlashes.indexOf(nameToSearch, slashIndex)
