@@ -120,13 +120,15 @@ constructor(context: Context) : Level<Level50Binding>(Level50Binding::inflate, c
         super.onCommandProceed()
         // After a command, an exact 90 or 270 rotation with the polaroid visible sets the peak
         // alpha 0.1125 and makes the label clickable.
-        val turn = ((rotation % 360f) + 360f) % 360f
         if (binding.tvPolaroid.alpha >= POLAROID_SHOW_THRESHOLD && (turn == 90f || turn == 270f)) {
             binding.tvComplete.alpha = 0.45f/4
             binding.tvComplete.isClickable = true
             binding.tvComplete.isFocusable = true
         }
     }
+
+    /** The level's own rotation within one turn: -90 and 450 read as 270 and 90. */
+    private val turn get() = ((rotation % 360f) + 360f) % 360f
 
     private fun hideShowPolaroid(rotationAngle: Float) {
 
@@ -146,7 +148,6 @@ constructor(context: Context) : Level<Level50Binding>(Level50Binding::inflate, c
             binding.tvPolaroid.alpha = show1
             // The completion label follows the polaroid only when the view's own rotation is
             // exactly 90 or 270, whole turns aside.
-            val turn = ((rotation % 360f) + 360f) % 360f
             if (turn == 90f || turn == 270f) {
                 binding.tvComplete.alpha = show1
                 if (show1 > POLAROID_SHOW_THRESHOLD) {
