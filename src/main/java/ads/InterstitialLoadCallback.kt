@@ -11,6 +11,8 @@ class InterstitialLoadCallback(val callback: () -> Unit,val context: Context,val
         super.onAdFailedToLoad(error)
         if (retryOnFail){
             AdLoader.loadInterstitial(callback, context, false)
+        } else {
+            callback()
         }
     }
 
@@ -18,5 +20,6 @@ class InterstitialLoadCallback(val callback: () -> Unit,val context: Context,val
         super.onAdLoaded(ad)
         AdLoader.interstitialAd = ad
         ad.fullScreenContentCallback = FullScreenCallback()
+        callback()
     }
 }
