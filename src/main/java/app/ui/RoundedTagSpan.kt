@@ -27,10 +27,10 @@ class RoundedTagSpan(context: Context?) : ReplacementSpan() {
         end: Int,
         fm: Paint.FontMetricsInt?
     ): Int {
-        // Reserves just the measured text width; fm stays unchanged, so line height follows the
-        // paint.
+        // Reserves the measured text width plus paddingX, the width that draw fills; fm stays
+        // unchanged, so line height follows the paint.
         val textWidth = paint.measureText(text, start, end)
-        return Math.round(textWidth)
+        return Math.round(textWidth + paddingX)
     }
 
     override fun draw(
