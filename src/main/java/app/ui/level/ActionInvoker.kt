@@ -111,10 +111,11 @@ internal class ActionInvoker(
                                 merge(merged)
                             }
                             extractedSettings.element = newPeerSettings
-                            // delta is the change in size(), e.g. 100 before and 160 after gives
-                            // 60. It is added to every open stream's write window below.
+                            // delta is the change in the initial window size, e.g. 100 before
+                            // and 160 after gives 60. It is added to every open stream's write
+                            // window below.
                             delta =
-                                newPeerSettings.size().toLong() - oldPeerSettings.size()
+                                newPeerSettings.initialWindowSize.toLong() - oldPeerSettings.initialWindowSize
                             // Streams are copied only when delta is non-zero and any exist. The
                             // copy is taken under the lock; the streams themselves are adjusted
                             // after the locks are released.
