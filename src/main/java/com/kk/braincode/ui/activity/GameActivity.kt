@@ -132,14 +132,14 @@ class GameActivity : BaseViewBindingActivity<GameBinding>(
         FragmentUtils.addFragment(this, QrCodeEncoder.newFragment(false), R.id.fragmentScanContainer)
     }
 
-    fun finishLevel() {
+    fun finishLevel(result: Int? = levelManager.levelValue) {
         try {
             FirebaseAnalytics.getInstance(this)
                 .logEvent("LevelEndAndroid", null)
         } catch (ignored: Exception) {
         }
 
-        viewModel.setLevelResult(levelManager.levelValue)
+        viewModel.setLevelResult(result)
         val final = levelManager.levelValue
         // A null level value shows an invalid-value error instead of opening the scanner.
         if (final == null) {
@@ -424,8 +424,7 @@ class GameActivity : BaseViewBindingActivity<GameBinding>(
                 if (value == null) {
                     showError(result, true)
                 } else {
-                    viewModel.setLevelResult(value)
-                    finishLevel()
+                    finishLevel(value)
                 }
             }
         }
