@@ -2,6 +2,8 @@ package face.graphic
 
 import android.content.Context
 import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Tracker
 import com.google.android.gms.vision.face.Face
@@ -85,9 +87,10 @@ class FaceProgressTracker(val overlay: GraphicOverlay?, context: Context?, typef
 
     /**
      * Called when the face is assumed to be gone for good. Remove the graphic annotation from
-     * the overlay.
+     * the overlay and stop its endless spin, on the main looper where it was started.
      */
     override fun onDone() {
         overlay?.removeGraphic(graphic)
+        Handler(Looper.getMainLooper()).post { graphic.animator.cancel() }
     }
 }
