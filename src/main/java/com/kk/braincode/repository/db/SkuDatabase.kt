@@ -1,7 +1,7 @@
 package com.kk.braincode.repository.db
 
 import androidx.room.RoomDatabase
-import app.data.sku.db.dao.SkuDao
+import app.core.data.repository.sku.SkuDao
 
 abstract class SkuDatabase : RoomDatabase() {
     /**
