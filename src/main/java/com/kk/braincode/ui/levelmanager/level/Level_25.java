@@ -50,8 +50,8 @@ public final class Level_25 extends Level<Level25Binding> implements ScanReactin
 
     @Keep
     public Level_25(Context context, CommandManager cm, LevelManager lm, int progress, LevelRepository repo) {
-        StringFormatUtils.checkParametersNotNull(context, "context", cm, "cm", lm, "lm", repo, "repo");
         super(Level25Inflater.INSTANCE, context, cm, lm, progress, repo);
+        StringFormatUtils.checkParametersNotNull(context, "context", cm, "cm", lm, "lm", repo, "repo");
 
         // Each localized header, lower-cased, trimmed and without spaces
         String[] headers = new String[8];

@@ -33,8 +33,8 @@ import w6.NullChecksKt;
 public final class Level_27 extends Level<Level27Binding> {
     @Keep
     public Level_27(Context context, CommandManager cm, LevelManager lm, int progress, LevelRepository repo) {
-        StringFormatUtils.checkParametersNotNull(context, "context", cm, "cm", lm, "lm", repo, "repo");
         super(Level27Inflater.INSTANCE, context, cm, lm, progress, repo);
+        StringFormatUtils.checkParametersNotNull(context, "context", cm, "cm", lm, "lm", repo, "repo");
     }
 
     @Override // com.kk.braincode.ui.levelmanager.level.Level

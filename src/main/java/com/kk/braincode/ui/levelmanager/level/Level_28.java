@@ -38,8 +38,8 @@ public final class Level_28 extends Level<Level28Binding> {
 
     @Keep
     public Level_28(Context context, CommandManager cm, LevelManager lm, int progress, LevelRepository repo) {
-        StringFormatUtils.checkParametersNotNull(context, "context", cm, "cm", lm, "lm", repo, "repo");
         super(Level28Inflater.INSTANCE, context, cm, lm, progress, repo);
+        StringFormatUtils.checkParametersNotNull(context, "context", cm, "cm", lm, "lm", repo, "repo");
     }
 
     @Override // com.kk.braincode.ui.levelmanager.level.Level
