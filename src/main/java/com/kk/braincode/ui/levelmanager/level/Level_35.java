@@ -35,7 +35,7 @@ public final class Level_35 extends Level<Level35Binding> {
     @Keep
     public Level_35(Context context, CommandManager cm, LevelManager lm,
             int levelNumber, LevelRepository repo) {
-        super(Level35Inflater.INSTANCE, context, cm, lm, levelNumber, repo);
+        super(Level_35Inflater.INSTANCE, context, cm, lm, levelNumber, repo);
         // Java runs the super constructor first, so a null argument reaches the base constructor
         // before this check can reject it.
         StringFormatUtils.checkNotNulls(context, "context", cm, "cm", lm, "lm", repo, "repo");

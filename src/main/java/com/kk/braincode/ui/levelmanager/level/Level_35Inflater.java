@@ -19,8 +19,8 @@ import databinding.Level35Binding;
 import intrinsics.NullChecksKt;
 
 // Inflates the level 35 layout into its binding.
-final class Level35Inflater extends FunctionReferenceBase implements Function1 {
-    public static final Level35Inflater INSTANCE = new Level35Inflater();
+final class Level_35Inflater extends FunctionReferenceBase implements Function1 {
+    public static final Level_35Inflater INSTANCE = new Level_35Inflater();
 
     @Override
     public Object invoke(Object o) {
@@ -41,7 +41,7 @@ final class Level35Inflater extends FunctionReferenceBase implements Function1 {
         return new Level35Binding((RelativeLayout) inflate);
     }
 
-    public Level35Inflater() {
+    public Level_35Inflater() {
         // Arity 1, describing Level35Binding.inflate(LayoutInflater).
         super(1, Level35Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/kk/braincode/databinding/Level35Binding;", 0);
     }
